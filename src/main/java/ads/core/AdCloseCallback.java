@@ -1,0 +1,8 @@
+package ads.core;
+
+/**
+ * Receives whether a rewarded ad closed successfully.
+ */
+public interface AdCloseCallback {
+    void onClosed(boolean success);
+}

@@ -1,0 +1,8 @@
+package ads.core;
+
+/**
+ * Receives whether loading an ad succeeded.
+ */
+public interface AdLoadCallback {
+    void onResult(boolean success);
+}

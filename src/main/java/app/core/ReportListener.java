@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker type; ReportCallback casts listeners to SubmitResultCallback.
+ */
+public interface ReportListener {
+}

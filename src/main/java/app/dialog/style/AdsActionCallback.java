@@ -1,0 +1,7 @@
+package app.dialog.style;
+
+/**
+ * Marker interface with no members.
+ */
+public interface AdsActionCallback {
+}

@@ -1,0 +1,28 @@
+package app.dialog.style;
+
+import android.view.View;
+
+/**
+ * Cancel button: closes the confirm dialog and reports false.
+ */
+public final class CancelClickListener implements View.OnClickListener {
+
+    // Host fragment
+    public final ConfirmDialog dialog;
+
+    public CancelClickListener(ConfirmDialog confirmDialog) {
+        this.dialog = confirmDialog;
+    }
+
+    @Override  // android:view.View$OnClickListener
+    public final void onClick(View view) {
+        final ConfirmDialog dialog = this.dialog;
+        // Dismiss happens first, so the listener runs after the dialog is closed.
+        dialog.dismiss();
+        ConfirmDialog.ConfirmListener listener = dialog.listener;
+        // The listener is cast to TargetResultListener, so any other implementation would throw.
+        if (listener != null) {
+            ((TargetResultListener) listener).onResult(false);
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.dialog.style;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import ads.core.ttad.AppUtils;
+import app.core.FeedbackApi;
+import app.core.ReportCallback;
+import app.core.SmartConfig;
+import com.sellapk.dogsound.R;
+import device.DeviceInfo;
+
+public final class FeedbackSubmitListener
+    implements View.OnClickListener {
+
+    public final FeedbackFragment feedbackFragment;
+    public final View contentView;
+
+    /**
+     * An empty or spaces-only description shows a prompt and nothing is sent.
+     */
+    @Override
+    public final void onClick(View view) {
+        FeedbackFragment fragment = this.feedbackFragment;
+        View contentView = this.contentView;
+        String description = ((TextView) contentView.findViewById(R.id.description)).getText().toString();
+        String emptyModel = "";
+        // All spaces are stripped, and the stripped text is what gets submitted.
+        String content = description.replace(" ", "");
+        if (TextUtils.isEmpty(content)) {
+            a.b.c.j.a_2 builder = new a.b.c.j.a_2(fragment.requireActivity());
+            String message = fragment.getString(R.string.smartapp_default_style_feedback_toast_please_input);
+            builder.a_5.f = message;
+            builder.d(android.R.string.ok, NoOpClickListener.INSTANCE);
+            builder.a().show();
+        } else {
+            String contact = ((TextView) contentView.findViewById(R.id.contact)).getText().toString();
+            Context context = fragment.requireContext();
+            SubmitResultCallback resultCallback = new SubmitResultCallback(fragment);
+            DeviceInfo.Info deviceInfo = DeviceInfo.get();
+            f.v.b_2 retrofitBuilder = new f.v.b_2();
+            f.a0.a.a_2 converterFactory = f.a0.a.a_2.c();
+            retrofitBuilder.d.add(converterFactory);
+            retrofitBuilder.a(SmartConfig.instance.baseUrl);
+            // A new Retrofit client is built per click against the configured base URL with the
+            // added converter.
+            FeedbackApi feedbackApi = retrofitBuilder.b().b(FeedbackApi.class);
+            try {
+                String packageName = context.getPackageName();
+                String versionName = AppUtils.getVersionName(context);
+                String deviceId = b.d.a.a.a_2.o(context);
+                String model = Build.MODEL;
+                feedbackApi.submit(packageName, versionName, content, contact, deviceId,
+                        model != null ? model.trim().replaceAll("\\s*", "") : emptyModel,
+                        deviceInfo.osVersion, deviceInfo.brand, "Android").U(new ReportCallback(resultCallback));
+            } catch (Exception e) {
+                // Any error while building the request is shown as a failed send; network results
+                // arrive through ReportCallback.
+                resultCallback.onResult(false);
+            }
+        }
+    }
+
+    public FeedbackSubmitListener(FeedbackFragment feedbackFragment, View contentView) {
+        this.feedbackFragment = feedbackFragment;
+        this.contentView = contentView;
+    }
+
+}

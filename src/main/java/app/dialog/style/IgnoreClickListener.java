@@ -1,0 +1,16 @@
+package app.dialog.style;
+
+import android.content.DialogInterface;
+
+/**
+ * Shared do-nothing click handler; clicking changes no state.
+ */
+public final class IgnoreClickListener implements DialogInterface.OnClickListener {
+
+    public static final IgnoreClickListener instance = new IgnoreClickListener();
+
+    @Override  // android:content.DialogInterface$OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int n) {
+        int code = FeedbackFragment.DEFAULT_CODE;
+    }
+}

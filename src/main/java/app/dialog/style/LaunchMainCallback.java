@@ -1,0 +1,28 @@
+package app.dialog.style;
+
+import android.content.Intent;
+
+import app.core.SmartConfig;
+
+import com.qixinginc.module.smartapp.style.defaultstyle.StartLoadingFragment;
+
+/**
+ * Last step of start-up: opens the configured main activity and closes the loading screen.
+ */
+public final class LaunchMainCallback implements StartLoadingFragment.Callback {
+    public final StartLoadingFragment fragment;
+
+    @Override
+    public final void onComplete(boolean success) {
+        StartLoadingFragment fragment2 = this.fragment;
+        Intent intent = new Intent(fragment2.requireActivity(), SmartConfig.instance.activityClass);
+        fragment2.startActivity(intent);
+        fragment2.requireActivity().finish();
+        // Zero animations make the switch from the loading screen to the main screen instant.
+        fragment2.requireActivity().overridePendingTransition(0, 0);
+    }
+
+    public LaunchMainCallback(StartLoadingFragment p) {
+        this.fragment = p;
+    }
+}

@@ -1,0 +1,30 @@
+package app.dialog.style;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.preference.Preference;
+
+import com.qixinginc.module.smartapp.base.SmartFragmentActivity;
+
+/**
+ * Opens AboutFragment inside SmartFragmentActivity, which receives the fragment class name as an
+ * extra.
+ */
+public final class OpenAboutPreferenceListener implements Preference.OnPreferenceClickListener {
+    public final SettingsFragment.SettingsPreferences fragment;
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        SettingsFragment.SettingsPreferences viewgroup = fragment;
+        Activity activity = viewgroup.requireActivity();
+        Intent intent = new Intent(activity, SmartFragmentActivity.class);
+        intent.putExtra("extra_fragment_class_name", AboutFragment.class.getName());
+        activity.startActivity(intent);
+        return true;
+    }
+
+    public OpenAboutPreferenceListener(SettingsFragment.SettingsPreferences p) {
+        fragment = p;
+    }
+}

@@ -1,0 +1,25 @@
+package app.dialog.style;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.qixinginc.module.smartapp.style.defaultstyle.StartLoadingFragment;
+
+/**
+ * Dialog button that opens the system Wi-Fi settings.
+ */
+public final class OpenWifiSettingsClickListener implements DialogInterface.OnClickListener {
+    public final StartLoadingFragment fragment;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int n) {
+        StartLoadingFragment startLoadingFragment = this.fragment;
+        // Action string used by Settings.ACTION_WIFI_SETTINGS.
+        Intent intent = new Intent("android.settings.WIFI_SETTINGS");
+        startLoadingFragment.startActivity(intent);
+    }
+
+    public OpenWifiSettingsClickListener(StartLoadingFragment p) {
+        this.fragment = p;
+    }
+}

@@ -1,0 +1,22 @@
+package app.dialog.style;
+
+import androidx.preference.Preference;
+
+import ads.core.ttad.AppUtils;
+
+/**
+ * Opens the remove-ads page and reports the click as handled.
+ */
+public final class PrefActionFListener implements Preference.OnPreferenceClickListener {
+    public final SettingsFragment.SettingsPreferences fragment;
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        AppUtils.openRemoveAdsPage(fragment.requireActivity());
+        return true;
+    }
+
+    public PrefActionFListener(SettingsFragment.SettingsPreferences p) {
+        fragment = p;
+    }
+}

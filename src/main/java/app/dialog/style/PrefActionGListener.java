@@ -1,0 +1,22 @@
+package app.dialog.style;
+
+import androidx.preference.Preference;
+
+import ads.core.ttad.AppUtils;
+
+/**
+ * Opens the ad settings page from the settings screen and reports the click as handled.
+ */
+public final class PrefActionGListener implements Preference.OnPreferenceClickListener {
+    public final SettingsFragment.SettingsPreferences fragment;
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        AppUtils.openAdSettingsPage(fragment.requireActivity());
+        return true;
+    }
+
+    public PrefActionGListener(SettingsFragment.SettingsPreferences p) {
+        fragment = p;
+    }
+}

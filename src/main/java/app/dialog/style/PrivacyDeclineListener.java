@@ -1,0 +1,31 @@
+package app.dialog.style;
+
+import android.view.View;
+
+import com.qixinginc.module.smartapp.style.defaultstyle.PrivacyPolicyFragment$DialogListener;
+
+public final class PrivacyDeclineListener
+    implements View.OnClickListener {
+
+    public final PrivacyPolicyDialog dialog;
+
+    /**
+     * Declining dismisses the dialog and finishes the host activity, so the app cannot go on
+     * without consent.
+     */
+    @Override
+    public final void onClick(View view) {
+        PrivacyPolicyDialog dialog = this.dialog;
+        // The dialog is dismissed even when no listener is set.
+        dialog.dismiss();
+        PrivacyPolicyDialog.PrivacyPolicyListener listener = dialog.listener;
+        if (listener != null) {
+            ((PrivacyPolicyFragment$DialogListener) listener).this$0.requireActivity().finish();
+        }
+    }
+
+    public PrivacyDeclineListener(PrivacyPolicyDialog dialog) {
+        this.dialog = dialog;
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.dialog.style;
+
+import android.view.View;
+
+public final class RateClickListener
+    implements View.OnClickListener {
+
+    public final PayOrRewardDialog dialog;
+
+    @Override
+    public final void onClick(View view) {
+        PayOrRewardDialog dialog = this.dialog;
+        // A false return means no reward ad could be shown, so the unavailable path runs at once.
+        if (!dialog.rewardAdHelper.showRewardAd(dialog.adPosition, new RateResultCallback(dialog))) {
+            dialog.rewardAdHelper.onRewardUnavailable();
+        }
+    }
+
+    public RateClickListener(PayOrRewardDialog dialog) {
+        this.dialog = dialog;
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.dialog.style;
+
+import android.view.View;
+
+import app.core.RateConfig;
+import ads.core.ttad.AppUtils;
+
+/**
+ * "Rate" button: records rating before opening the store, then tracks the click and closes.
+ */
+public final class RateClickListener2 implements View.OnClickListener {
+
+    // Host fragment
+    public final RateUsDialog dialog;
+
+    public RateClickListener2(RateUsDialog rateUsDialog) {
+        this.dialog = rateUsDialog;
+    }
+
+    @Override  // android:view.View$OnClickListener
+    public final void onClick(View view) {
+        final RateUsDialog dialog = this.dialog;
+        // Marked as rated even if the store page then fails to open.
+        RateConfig.markRated(dialog.requireContext());
+        AppUtils.gotoMarket(dialog.requireActivity());
+        dialog.module.trackEvent("event_rate_us_rate_clicked");
+        dialog.dismiss();
+    }
+}

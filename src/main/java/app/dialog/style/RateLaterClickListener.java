@@ -1,0 +1,32 @@
+package app.dialog.style;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+/**
+ * "Later" on the rate dialog: wipes every value in rate_pref, not one key, before closing.
+ */
+public final class RateLaterClickListener implements View.OnClickListener {
+
+    // Host fragment
+    public final RateUsDialog dialog;
+
+    public RateLaterClickListener(RateUsDialog rateUsDialog) {
+        this.dialog = rateUsDialog;
+    }
+
+    @Override  // android:view.View$OnClickListener
+    public final void onClick(View view) {
+        final RateUsDialog dialog = this.dialog;
+
+        SharedPreferences sharedPreferences = dialog.requireContext()
+                .getSharedPreferences("rate_pref", 0);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.clear();
+        // apply() writes in the background, so the cleared prefs are not yet on disk when the
+        // dialog closes.
+        editor.apply();
+        dialog.module.trackEvent("event_rate_us_later_clicked");
+        dialog.dismiss();
+    }
+}

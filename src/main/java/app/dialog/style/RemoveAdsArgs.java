@@ -1,0 +1,16 @@
+package app.dialog.style;
+
+import androidx.preference.Preference;
+
+/**
+ * Holds the settings fragment and preference for the remove-ads confirmation callback.
+ */
+public final class RemoveAdsArgs implements AdsActionCallback {
+    public final SettingsFragment.SettingsPreferences fragment;
+    public final Preference preference;
+
+    public RemoveAdsArgs(SettingsFragment.SettingsPreferences p, Preference p_1) {
+        fragment = p;
+        preference = p_1;
+    }
+}

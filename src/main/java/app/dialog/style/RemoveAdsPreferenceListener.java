@@ -1,0 +1,30 @@
+package app.dialog.style;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.preference.Preference;
+
+/**
+ * Asks for confirmation in a dialog before acting on the remove-ads preference.
+ */
+public final class RemoveAdsPreferenceListener implements Preference.OnPreferenceClickListener {
+    public final SettingsFragment.SettingsPreferences fragment;
+    public final Preference preference;
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        SettingsFragment.SettingsPreferences viewgroup = fragment;
+        Preference preference2 = this.preference;
+        FragmentActivity activity = viewgroup.requireActivity();
+        RemoveAdsArgs callback = new RemoveAdsArgs(viewgroup, preference2);
+        ConfirmDialog confirmDialog = new ConfirmDialog();
+        confirmDialog.listener = new TargetResultListener(callback);
+        // The tag lets the fragment manager find this dialog; the click is reported as handled.
+        confirmDialog.show(activity.getSupportFragmentManager(), "removeAdsDialog");
+        return true;
+    }
+
+    public RemoveAdsPreferenceListener(SettingsFragment.SettingsPreferences p, Preference p_1) {
+        fragment = p;
+        preference = p_1;
+    }
+}

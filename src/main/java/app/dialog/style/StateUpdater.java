@@ -1,0 +1,23 @@
+package app.dialog.style;
+
+/**
+ * Marks the exit activity complete and refreshes it.
+ */
+public final class StateUpdater {
+
+    // Host activity
+    public final ExitActivity activity;
+
+    public StateUpdater(ExitActivity exitActivity) {
+        this.activity = exitActivity;
+    }
+
+    /**
+     * The flag is ignored; every call sets completed to true.
+     */
+    public final void markAndApply(boolean flag) {
+        ExitActivity exitActivity = this.activity;
+        exitActivity.completed = true;
+        exitActivity.update();
+    }
+}

@@ -1,0 +1,29 @@
+package app.dialog.style;
+
+import androidx.preference.Preference;
+
+/**
+ * Removes the preference only when confirmed; a null argument does nothing.
+ */
+public final class TargetResultListener implements ConfirmDialog.ConfirmListener {
+
+    public final RemoveAdsArgs removeAdsArgs;
+
+    public TargetResultListener(RemoveAdsArgs removeAdsArgs) {
+        this.removeAdsArgs = removeAdsArgs;
+    }
+
+    @Override
+    public final void onResult(boolean confirmed) {
+        RemoveAdsArgs args = this.removeAdsArgs;
+        if (args != null) {
+            // The args are always cast to PreferenceRemover; any other type throws.
+            PreferenceRemover remover = (PreferenceRemover) args;
+            a.s.f_2 fragment = remover.fragment;
+            Preference preference = remover.preference;
+            if (confirmed) {
+                fragment.b_4.g.L(preference);
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.dialog.style;
+
+import android.view.View;
+
+/**
+ * Watch-ad button: shows the reward video for the dialog's position.
+ */
+public final class UnlockYesClickListener implements View.OnClickListener {
+    public final RewardUnlockDialog dialog;
+
+    @Override
+    public final void onClick(View view) {
+        RewardUnlockDialog rewardUnlockDialog = dialog;
+        boolean shown = rewardUnlockDialog.manager.showRewardVideo(rewardUnlockDialog.position, new RewardCloseListener(rewardUnlockDialog));
+        // If no ad was ready to show, a fallback reward is loaded and the dialog stays open.
+        if (!shown) {
+            rewardUnlockDialog.manager.loadDefaultReward();
+        }
+    }
+
+    public UnlockYesClickListener(RewardUnlockDialog p) {
+        dialog = p;
+    }
+}

@@ -1,0 +1,49 @@
+package app.user.dialog;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import app.generated.outline.support.StringBuilderFactory;
+import app.dialog.style.AdUtils;
+import app.dialog.style.LoadingDialogFragment;
+
+import com.qixinginc.module.smartapp.style.defaultstyle.user.ui.UserCenterLoginFragment;
+import com.sellapk.dogsound.R;
+
+/**
+ * Checks the password and, unless skipped, the verify code, then logs in while a loading dialog
+ * shows.
+ */
+public final class LoginClickListener implements View.OnClickListener {
+    public final UserCenterLoginFragment fragment;
+
+    public LoginClickListener(UserCenterLoginFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        UserCenterLoginFragment loginFragment = fragment;
+        String pwd = StringBuilderFactory.textOf(loginFragment.passwordInput);
+        if (TextUtils.isEmpty(pwd)) {
+            new a.b.c.j.a_2(loginFragment.requireActivity()).b(R.string.smartapp_default_style_user_center_register_error_empty_password).d(android.R.string.ok, LoginErrorDismissListener.INSTANCE).a().show();
+            return;
+        }
+        // Stays empty when the fragment skips the verify code, and is sent that way.
+        String code = "";
+        if (!loginFragment.skipVerifyCode) {
+            String verifyCode = StringBuilderFactory.textOf(loginFragment.verifyCodeInput);
+            if (TextUtils.isEmpty(verifyCode)) {
+                new a.b.c.j.a_2(loginFragment.requireActivity()).b(R.string.smartapp_default_style_user_center_register_error_empty_verify_code).d(android.R.string.ok, LoginDismissListener.INSTANCE).a().show();
+                return;
+            }
+
+            code = verifyCode;
+        }
+
+        LoadingDialogFragment loadingDialog = new LoadingDialogFragment();
+        loadingDialog.show(loginFragment.getChildFragmentManager(), "DefaultStyleLoadingDialog");
+        // The callback dismisses the loading dialog whatever the result.
+        AdUtils.login(loginFragment.requireActivity(), loginFragment.phoneNumber, pwd, code, new LoginResultCallback(loginFragment, loadingDialog));
+    }
+}

@@ -1,0 +1,78 @@
+package app.user.dialog;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import app.dialog.style.AdUtils;
+import app.dialog.style.LoadingDialogFragment;
+import b.e.a.e.c.a.o1.api.PreCheckCallback;
+
+import com.qixinginc.module.smartapp.style.defaultstyle.user.ui.UserCenterLoginRegisterFragment;
+import com.sellapk.dogsound.R;
+
+import java.util.regex.Pattern;
+
+/**
+ * Checks the entered phone number and, if valid, runs the server pre-check before continuing.
+ */
+public final class PhoneNumberSubmitListener implements View.OnClickListener {
+    public final UserCenterLoginRegisterFragment fragment;
+    public final EditText phoneInput;
+
+    public PhoneNumberSubmitListener(UserCenterLoginRegisterFragment fragment, EditText phoneInput) {
+        this.fragment = fragment;
+        this.phoneInput = phoneInput;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        UserCenterLoginRegisterFragment loginRegisterFragment = fragment;
+        // Trimmed, so input of only spaces counts as empty.
+        String phoneNumber = this.phoneInput.getText().toString().trim();
+        if (TextUtils.isEmpty(phoneNumber)) {
+            a.b.c.j.a_2 builder = new a.b.c.j.a_2(loginRegisterFragment.requireActivity());
+            builder.a_5.f = loginRegisterFragment.getString(R.string.smartapp_default_style_user_center_login_register_error_empty_number);
+            builder.d(android.R.string.ok, EmptyNumberDismissListener.INSTANCE).a().show();
+        } else {
+            boolean validNumber = false;
+            if (phoneNumber != null) {
+                boolean matches;
+                // Needs exactly 11 digits starting with 1, such as 13800000000; 12 digits or a
+                // leading 2 fail.
+                if (phoneNumber.length() > 0 && Pattern.matches("^[1]\\d{10}$", phoneNumber)) {
+                    matches = true;
+                } else {
+                    matches = false;
+                }
+
+                if (matches) {
+                    validNumber = true;
+                }
+            }
+
+            if (validNumber) {
+                LoadingDialogFragment loadingDialog = new LoadingDialogFragment();
+                loadingDialog.show(loginRegisterFragment.getChildFragmentManager(), "DefaultStyleLoadingDialog");
+                Activity activity = loginRegisterFragment.requireActivity();
+                RegisterCallback callback = new RegisterCallback(loginRegisterFragment, loadingDialog, phoneNumber);
+
+                try {
+                    AdUtils.getApiService(activity.getApplicationContext())
+                            .preCheck(activity.getApplicationContext().getPackageName(), phoneNumber)
+                            .U(new PreCheckCallback(callback, activity));
+                } catch (Exception e) {
+                    // A thrown exception reports failure, so the callback still dismisses the
+                    // loading dialog.
+                    callback.onResult(false, null);
+                }
+
+            } else {
+                a.b.c.j.a_2 builder = new a.b.c.j.a_2(loginRegisterFragment.requireActivity());
+                builder.a_5.f = loginRegisterFragment.getString(R.string.smartapp_default_style_user_center_login_register_error_wrong_number);
+                builder.d(android.R.string.ok, WrongNumberDismissListener.INSTANCE).a().show();
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.user.dialog;
+
+import android.os.Bundle;
+
+import app.dialog.style.LoadingDialogFragment;
+import b.e.a.e.c.a.o1.api.PreCheckResponse;
+import b.e.a.e.c.a.o1.api.PreCheckView;
+
+import com.qixinginc.module.smartapp.style.defaultstyle.user.ui.UserCenterLoginRegisterFragment;
+
+import java.util.Objects;
+
+/**
+ * Handles the phone pre-check result; the number is held so it can be passed to the next screen.
+ */
+public final class RegisterCallback implements PreCheckView {
+    public final UserCenterLoginRegisterFragment fragment;
+    public final LoadingDialogFragment loadingDialog;
+    public final String phoneNumber;
+
+    public RegisterCallback(UserCenterLoginRegisterFragment fragment, LoadingDialogFragment loadingDialog, String phoneNumber) {
+        this.fragment = fragment;
+        this.loadingDialog = loadingDialog;
+        this.phoneNumber = phoneNumber;
+    }
+
+    public final void onResult(boolean success, PreCheckResponse response) {
+        UserCenterLoginRegisterFragment registerFragment = this.fragment;
+        LoadingDialogFragment dialog = this.loadingDialog;
+        String number = this.phoneNumber;
+        Objects.requireNonNull(registerFragment);
+        // Dismissed before the branch so a failed check does not leave the loading dialog up.
+        dialog.dismiss();
+        if (success) {
+            Bundle args = new Bundle();
+            args.putString("phone_number", number);
+            // The success path ends in a NullPointerException.
+            Objects.requireNonNull(null);
+            throw null;
+        }
+
+    }
+}

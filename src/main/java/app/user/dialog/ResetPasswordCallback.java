@@ -1,0 +1,37 @@
+package app.user.dialog;
+
+import androidx.fragment.app.Fragment;
+
+import app.dialog.style.LoadingDialogFragment;
+import b.e.a.e.c.a.o1.api.ResetPasswordResponse;
+import b.e.a.e.c.a.o1.api.ResetPasswordView;
+
+import com.qixinginc.module.smartapp.style.defaultstyle.user.ui.UserCenterResetPasswordFragment;
+import com.sellapk.dogsound.R;
+
+import java.util.Objects;
+
+/**
+ * Handles the reset-password result; success pops the reset screen off the navigation stack.
+ */
+public final class ResetPasswordCallback implements ResetPasswordView {
+    public final UserCenterResetPasswordFragment fragment;
+    public final LoadingDialogFragment loadingDialog;
+
+    public ResetPasswordCallback(UserCenterResetPasswordFragment fragment, LoadingDialogFragment loadingDialog) {
+        this.fragment = fragment;
+        this.loadingDialog = loadingDialog;
+    }
+
+    public final void onResult(boolean success, ResetPasswordResponse response) {
+        Fragment resetFragment = this.fragment;
+        LoadingDialogFragment dialog = this.loadingDialog;
+        Objects.requireNonNull(resetFragment);
+        // Runs for both outcomes so the loading dialog never stays open.
+        dialog.dismiss();
+        if (success) {
+            a.h.b.f_2.t(resetFragment.requireActivity(), R.id.nav_host_fragment).f();
+        }
+
+    }
+}

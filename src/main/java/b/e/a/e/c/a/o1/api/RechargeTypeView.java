@@ -1,0 +1,7 @@
+package b.e.a.e.c.a.o1.api;
+
+/**
+ * Marker type; RechargeTypeCallback casts it to PayResultCallback before use.
+ */
+public interface RechargeTypeView {
+}
