@@ -1,3 +1,5 @@
+@file:JvmName("AdUtils")
+
 package app.dialog.style
 
 import android.app.Activity
@@ -16,7 +18,7 @@ import android.util.DisplayMetrics
 import android.util.Log
 import android.view.WindowInsets
 import androidx.appcompat.app.AlertDialog
-import app.channel.ChannelProvider
+import app.core.SmartConfig
 import b.e.a.e.c.a.o1.api.BaseResponse
 import b.e.a.e.c.a.o1.api.LoginCallback
 import b.e.a.e.c.a.o1.api.LoginResponse
@@ -63,12 +65,12 @@ var pendingInit = false
 fun showDialog(activity: Activity?, response: BaseResponse?) {
     if (response == null) {
         showNetworkError(activity)
-    } else {
+    } else if (!response.isSuccess) {
         val builder = AlertDialog.Builder(activity!!)
-        builder.setMessage(null)
+        builder.setMessage(response.msg)
         builder.setPositiveButton(
             android.R.string.ok,
-            NoOpClickListener
+            NoOpClickListener.INSTANCE
         )
         builder.create().show()
     }
@@ -188,7 +190,7 @@ fun createApiService(context: Context): PayApi {
     return Retrofit.Builder()
         .client(client)
         .addConverterFactory(GsonConverterFactory.create())
-        .baseUrl("https://account.example")
+        .baseUrl(SmartConfig.instance.apiUrl)
         .build()
         .create(PayApi::class.java)
 }
@@ -216,7 +218,7 @@ fun login(
     callback: LoginCallback?
 ) {
     try {
-        val provider = ChannelProvider.get()
+        val provider = SmartConfig.instance
         val service = createApiService(activity.applicationContext)
         val call = service.login(
             activity.applicationContext.packageName,
@@ -232,11 +234,17 @@ fun login(
                 call: Call<LoginResponse?>,
                 response: Response<LoginResponse?>
             ) {
+                val result = response.body()
+                if (result != null && result.isSuccess) {
+                    // 保存登录状态、手机号和会员到期时间
+                    putUserInfoBoolean(activity, "key_is_login", true)
+                    putUserInfoString(activity, "key_phone_number", account)
+                    saveExpireTime(activity, result.vipExpireTime, result.serverTime)
+                }
                 if (callback != null) {
-                    callback.onResult(false, null)
+                    callback.onResult(result != null && result.isSuccess, result)
                 }
 
-                val result = response.body()
                 showDialog(activity, result)
             }
 
@@ -356,6 +364,35 @@ fun putUserInfoString(context: Context, key: String, value: String?) {
     editor.apply()
 }
 
+// 保存会员到期时间、服务器时间及此刻的本机时间和开机时长（isTokenValid 和启动时的时钟检查读取）
+fun saveExpireTime(context: Context, expireTime: Long, serverTime: Long) {
+    context.applicationContext.getSharedPreferences("user_info_pref", Context.MODE_PRIVATE).edit()
+        .putLong("key_expire_time", expireTime)
+        .putLong("key_server_time", serverTime)
+        .putLong("key_current_time", System.currentTimeMillis())
+        .putLong("key_elapsed_realtime", SystemClock.elapsedRealtime())
+        .apply()
+}
+
+fun putUserInfoBoolean(context: Context, key: String, value: Boolean) {
+    context.applicationContext.getSharedPreferences("user_info_pref", Context.MODE_PRIVATE).edit()
+        .putBoolean(key, value)
+        .apply()
+}
+
+// 退出登录或注销后清除保存的账号
+fun clearUserInfo(context: Context) {
+    context.applicationContext.getSharedPreferences("user_info_pref", Context.MODE_PRIVATE).edit()
+        .remove("key_is_login")
+        .remove("key_phone_number")
+        .remove("key_expire_time")
+        .remove("key_server_time")
+        .remove("key_current_time")
+        .remove("key_elapsed_realtime")
+        .remove("key_cookie")
+        .apply()
+}
+
 fun fetchUserInfo(activity: Activity, phoneNum: String?, callback: SmsCodeCallback?) {
     // 获取短信验证码
     try {
@@ -368,7 +405,7 @@ fun fetchUserInfo(activity: Activity, phoneNum: String?, callback: SmsCodeCallba
             ) {
                 val result = response.body()
                 if (callback != null) {
-                    callback.onResult(false, null)
+                    callback.onResult(result != null && result.isSuccess, result)
                 }
                 showDialog(activity, result)
             }
@@ -416,8 +453,11 @@ fun fetchConfig(activity: Activity, callback: PayInfoCallback?) {
                 response: Response<PayInfoResponse?>
             ) {
                 val result = response.body()
+                if (result != null && result.isSuccess) {
+                    saveExpireTime(activity, result.vipExpireTime, result.serverTime)
+                }
                 if (callback != null) {
-                    callback.onResult(false, null)
+                    callback.onResult(result != null && result.isSuccess, result)
                 }
                 showDialog(activity, result)
             }
