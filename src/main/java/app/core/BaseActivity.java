@@ -1,6 +1,6 @@
 package app.core;
 
-import a.b.c.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 
@@ -13,7 +13,7 @@ import app.module.ModuleFactory;
  * Every activity gets its own ad provider and analytics module, built when the field initializers
  * run.
  */
-public abstract class BaseActivity extends k {
+public abstract class BaseActivity extends AppCompatActivity {
 
     public final AdProvider analytics = AdManager.createProvider();
     public final AnalyticsModule module = ModuleFactory.create();

@@ -28,7 +28,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        analytics.attachFragment(this);
+        analytics.attachActivity(this);
 
         // appStarted is set only when showing was false, together with the flag.
         if (!AdManager.appOpenShowing) {

@@ -1,6 +1,6 @@
 package app.core;
 
-import a.m.b.l;
+import androidx.fragment.app.DialogFragment;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,7 +15,7 @@ import app.module.ModuleFactory;
 /**
  * Fragment base whose module follows the view: context is attached on each view creation.
  */
-public class BaseViewFragment extends l {
+public class BaseViewFragment extends DialogFragment {
 
     public final AdProvider analytics = AdManager.createProvider();
     public final AnalyticsModule module = ModuleFactory.create();
@@ -29,7 +29,7 @@ public class BaseViewFragment extends l {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        analytics.attachFragment(this);
+        analytics.attachActivity(this);
         // requireContext is valid here since onCreateView runs only while attached.
         module.attachContext(requireContext());
         return super.onCreateView(inflater, container, savedInstanceState);

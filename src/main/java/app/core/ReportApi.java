@@ -1,11 +1,11 @@
 package app.core;
 
-import c.i0;
+import okhttp3.ResponseBody;
 
-import f.b0.c_2;
-import f.b0.e_2;
-import f.b0.o;
-import f.d_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.Call;
 
 /**
  * 上报配置异常接口
@@ -15,7 +15,7 @@ public interface ReportApi {
     /**
      * Form-encoded POST sent when the remote config is missing; all fields are strings.
      */
-    @e_2
-    @o("monitor/api/report_config_not_exists/")
-    d_2<i0> reportConfigNotExists(@c_2("company_name") String company_name, @c_2("remote_config_url") String remote_config_url, @c_2("package_name") String package_name, @c_2("channel_name") String channel_name, @c_2("version_code") String version_code, @c_2("device_id") String device_id);
+    @FormUrlEncoded
+    @POST("monitor/api/report_config_not_exists/")
+    Call<ResponseBody> reportConfigNotExists(@Field("company_name") String company_name, @Field("remote_config_url") String remote_config_url, @Field("package_name") String package_name, @Field("channel_name") String channel_name, @Field("version_code") String version_code, @Field("device_id") String device_id);
 }

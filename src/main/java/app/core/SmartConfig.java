@@ -15,6 +15,10 @@ public class SmartConfig {
     public String channel = "default";
     public String remoteConfigUrl = "https://config.example/ad_conf";
     public String feedbackUrl = "https://feedback.example";
+    /**
+     * Base URL of the account and pay service.
+     */
+    public String apiUrl = "https://account.example/";
     public String companyName = "Example Company";
     public String contactEmail = "support@company.example";
     public String regAddress = "Example Road 1";
@@ -45,6 +49,9 @@ public class SmartConfig {
                 // The JSON key is "feedBackUrl" with a capital B, unlike the field name.
                 if (jsonObject.has("feedBackUrl")) {
                     this.feedbackUrl = jsonObject.getString("feedBackUrl");
+                }
+                if (jsonObject.has("apiUrl")) {
+                    this.apiUrl = jsonObject.getString("apiUrl");
                 }
                 if (jsonObject.has("companyName")) {
                     this.companyName = jsonObject.getString("companyName");

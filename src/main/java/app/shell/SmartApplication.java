@@ -1,7 +1,7 @@
 package app.shell;
 
-import a.o.k;
-import a.o.r;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import android.app.Application;
 import android.content.Context;
@@ -53,7 +53,7 @@ public abstract class SmartApplication extends Application {
         // The same manager gets both activity callbacks and the process-level observer;
         // onTerminate removes both.
         registerActivityLifecycleCallbacks(appOpenManager);
-        r.a_5.g.a(appOpenManager);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(appOpenManager);
         AdManager.createProvider().initApplication(this);
 
         // Must be set before any BaseActivity or BaseFragment is built, since their field
@@ -69,7 +69,7 @@ public abstract class SmartApplication extends Application {
         ModuleFactory.initialized = false;
 
         // Ads stay on when no "ads_enabled" value is stored.
-        if (!AdUtils.getBoolean(
+        if (!AdUtils.getSmartPrefBoolean(
                 SmartApplication.this, "ads_enabled", true)) {
             AdManager.removeAds(this);
         }
@@ -90,9 +90,8 @@ public abstract class SmartApplication extends Application {
         AppOpenManager appOpenManager = AdManager.appOpenManager;
         unregisterActivityLifecycleCallbacks(appOpenManager);
         // 从进程生命周期中移除开屏广告观察者
-        k lifecycle = r.a_5.g;
-        lifecycle.d("removeObserver");
-        lifecycle.a_5.e(appOpenManager);
+        Lifecycle lifecycle = ProcessLifecycleOwner.get().getLifecycle();
+        lifecycle.removeObserver(appOpenManager);
         // Cleared so a later start can set it again.
         AdManager.appOpenShowing = false;
         super.onTerminate();

@@ -18,7 +18,7 @@ public final class AdLoadCallback implements StartLoadingFragment.Callback {
             LaunchMainCallback launchMainCallback = new LaunchMainCallback(startLoadingFragment);
             // Ads are restored only for non-VIP users with ads_enabled true, default true;
             // otherwise they are removed.
-            if (!AdUtils.isVip(startLoadingFragment.requireContext()) && AdUtils.getBoolean(startLoadingFragment.requireContext(), "ads_enabled", true)) {
+            if (!AdUtils.isTokenValid(startLoadingFragment.requireContext()) && AdUtils.getSmartPrefBoolean(startLoadingFragment.requireContext(), "ads_enabled", true)) {
                 startLoadingFragment.requireContext();
                 AdManager.restoreAds();
             } else {

@@ -19,15 +19,15 @@ public final class ExpireCheckCallback implements StartLoadingFragment.Callback 
         if (success) {
             AdLoadCallback adLoadCallback = new AdLoadCallback(startLoadingFragment);
             Context context = startLoadingFragment.requireContext();
-            long time = AdUtils.getLong(context, "key_expire_time", 0L);
+            long time = AdUtils.getUserInfoLong(context, "key_expire_time", 0L);
             boolean clockChanged = true;
             // No saved expiry time means no clock check is needed.
             if (time == 0L) {
                 clockChanged = false;
             } else {
                 // Compare the saved boot time with the current one; more than a minute apart means the clock was changed
-                time = AdUtils.getLong(context, "key_current_time", 0L);
-                long savedElapsed = AdUtils.getLong(context, "key_elapsed_realtime", 0L);
+                time = AdUtils.getUserInfoLong(context, "key_current_time", 0L);
+                long savedElapsed = AdUtils.getUserInfoLong(context, "key_elapsed_realtime", 0L);
                 success = false;
                 // Boot time is wall clock minus elapsed time; comparing now with the saved pair
                 // gives the drift. Example: saved 1,000,000 minus 400,000 gives 600,000; now
@@ -44,7 +44,7 @@ public final class ExpireCheckCallback implements StartLoadingFragment.Callback 
             if (clockChanged) {
                 // A changed clock makes the local expiry untrustworthy, so VIP status is fetched
                 // again before moving on.
-                AdUtils.checkVipExpire(startLoadingFragment.requireActivity(), new PayCallbackAdapter(adLoadCallback));
+                AdUtils.fetchConfig(startLoadingFragment.requireActivity(), new PayCallbackAdapter(adLoadCallback));
             } else {
                 adLoadCallback.onComplete(true);
             }

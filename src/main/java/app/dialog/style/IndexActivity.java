@@ -2,20 +2,23 @@ package app.dialog.style;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
 import ads.core.AdManager;
 import com.qixinginc.module.smartad.AppOpenManager;
 import com.sellapk.dogsound.R;
 
-public class IndexActivity extends a.b.c.k {
+public class IndexActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Window features must be requested before super.onCreate and setContentView, otherwise
         // the framework throws.
         getWindow().requestFeature(8);
-        a.b.c.a_2 supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.f();
+            supportActionBar.hide();
         }
 
         super.onCreate(savedInstanceState);

@@ -17,4 +17,9 @@ public final class LoadingDialogCallback implements ConfigStore.Callback {
         this.fragment = startLoadingFragment;
         this.listener = startListener;
     }
+
+    @Override
+    public void onResult(int result) {
+        listener.onConfigLoaded(result);
+    }
 }

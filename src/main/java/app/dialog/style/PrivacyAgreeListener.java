@@ -2,7 +2,9 @@ package app.dialog.style;
 
 import android.view.View;
 
-import com.qixinginc.module.smartapp.style.defaultstyle.PrivacyPolicyFragment$DialogListener;
+import androidx.navigation.Navigation;
+
+import com.qixinginc.module.smartapp.style.defaultstyle.PrivacyPolicyFragment;
 import com.sellapk.dogsound.R;
 
 public final class PrivacyAgreeListener
@@ -19,12 +21,12 @@ public final class PrivacyAgreeListener
         dialog.dismiss();
         PrivacyPolicyDialog.PrivacyPolicyListener listener = dialog.listener;
         if (listener != null) {
-            PrivacyPolicyFragment$DialogListener policyListener = (PrivacyPolicyFragment$DialogListener) listener;
+            PrivacyPolicyFragment.DialogListener policyListener = (PrivacyPolicyFragment.DialogListener) listener;
             // The flag is stored before navigation, so the loading screen already sees the
             // approval.
-            AdUtils.putBoolean(policyListener.this$0.requireContext(), "privacy_policy_approved", true);
-            a.h.b.f_2.t(policyListener.this$0.requireActivity(), R.id.nav_host_fragment)
-                    .d(R.id.action_privacy_policy_to_start_loading, null);
+            AdUtils.putSmartPrefBoolean(policyListener.fragment.requireContext(), "privacy_policy_approved", true);
+            Navigation.findNavController(policyListener.fragment.requireActivity(), R.id.nav_host_fragment)
+                    .navigate(R.id.action_privacy_policy_to_start_loading, null);
         }
     }
 

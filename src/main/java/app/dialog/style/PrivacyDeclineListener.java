@@ -2,7 +2,7 @@ package app.dialog.style;
 
 import android.view.View;
 
-import com.qixinginc.module.smartapp.style.defaultstyle.PrivacyPolicyFragment$DialogListener;
+import com.qixinginc.module.smartapp.style.defaultstyle.PrivacyPolicyFragment;
 
 public final class PrivacyDeclineListener
     implements View.OnClickListener {
@@ -20,7 +20,7 @@ public final class PrivacyDeclineListener
         dialog.dismiss();
         PrivacyPolicyDialog.PrivacyPolicyListener listener = dialog.listener;
         if (listener != null) {
-            ((PrivacyPolicyFragment$DialogListener) listener).this$0.requireActivity().finish();
+            ((PrivacyPolicyFragment.DialogListener) listener).fragment.requireActivity().finish();
         }
     }
 
