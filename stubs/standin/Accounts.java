@@ -75,7 +75,18 @@ final class Accounts {
                 }
                 accounts.get(user).lastOrderDays = Integer.parseInt(form.get("recharge_days"));
                 Map<String, Object> order = result(0, "");
-                order.put("order_id", UUID.randomUUID().toString());
+                String orderId = UUID.randomUUID().toString();
+                order.put("order_id", orderId);
+                if (path.contains("wechat")) {
+                    // What a WeChat pay request needs; no payment happens behind it.
+                    order.put("appid", "wxstandin");
+                    order.put("partnerid", "standin");
+                    order.put("prepayid", orderId);
+                    order.put("package", "Sign=WXPay");
+                    order.put("noncestr", Long.toHexString(System.nanoTime()));
+                    order.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+                    order.put("sign", Integer.toHexString(orderId.hashCode()));
+                }
                 return order;
             }
             default:
