@@ -26,7 +26,7 @@ public abstract class AdProvider {
 
     public void initAds(Context context, final LoadingCallbackHolder onInited) {
         // Reports init as done right away, since the base has nothing to set up.
-        onInited.callback.markAndApply(true);
+        onInited.callback.onComplete(true);
     }
 
     public void attachActivity(Fragment fragment) {

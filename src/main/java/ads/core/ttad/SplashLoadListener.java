@@ -8,8 +8,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 
 /**
- * Forwards SDK splash events to the callback, which must be a SplashDismissHandler since each call
- * casts it; another SplashCallback type throws ClassCastException.
+ * Forwards SDK splash events to the callback's onDismiss.
  */
 public class SplashLoadListener implements TTAdNative.SplashAdListener {
 
@@ -28,7 +27,7 @@ public class SplashLoadListener implements TTAdNative.SplashAdListener {
     public void onError(int code, String message) {
         Log.d("ttad", String.format("loadSplashAd, onError,code: %d, message: %s", code, message));
         if (callback != null) {
-            ((SplashDismissHandler) callback).onDismiss(false);
+            callback.onDismiss(false);
         }
     }
 
@@ -36,7 +35,7 @@ public class SplashLoadListener implements TTAdNative.SplashAdListener {
     public void onSplashAdLoad(TTSplashAd ttSplashAd) {
         if (ttSplashAd == null) {
             if (callback != null) {
-                ((SplashDismissHandler) callback).onDismiss(false);
+                callback.onDismiss(false);
             }
             return;
         }
@@ -49,7 +48,7 @@ public class SplashLoadListener implements TTAdNative.SplashAdListener {
             container.addView(view);
         } else {
             if (callback != null) {
-                ((SplashDismissHandler) callback).onDismiss(false);
+                callback.onDismiss(false);
             }
         }
         // The listener is attached even when the view was not added, so skip or timeout may still
@@ -68,7 +67,7 @@ public class SplashLoadListener implements TTAdNative.SplashAdListener {
             @Override
             public void onAdSkip() {
                 if (callback != null) {
-                    ((SplashDismissHandler) callback).onDismiss(true);
+                    callback.onDismiss(true);
                 }
 
             }
@@ -76,7 +75,7 @@ public class SplashLoadListener implements TTAdNative.SplashAdListener {
             @Override
             public void onAdTimeOver() {
                 if (callback != null) {
-                    ((SplashDismissHandler) callback).onDismiss(true);
+                    callback.onDismiss(true);
                 }
             }
         });
@@ -86,7 +85,7 @@ public class SplashLoadListener implements TTAdNative.SplashAdListener {
     public void onTimeout() {
         Log.d("ttad", "onTimeout");
         if (callback != null) {
-            ((SplashDismissHandler) callback).onDismiss(false);
+            callback.onDismiss(false);
         }
     }
 }

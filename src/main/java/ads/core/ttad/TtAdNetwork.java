@@ -69,7 +69,7 @@ public class TtAdNetwork extends AdProvider {
                 .appId(config2.appId)
                 .allowShowNotify(true)
                 .directDownloadNetworkType(4, 3, 5, 6)
-                .debug(DebugConfig.DEBUG.booleanValue())
+                .debug(this.config.debugMode.booleanValue())
                 .supportMultiProcess(false)
                 .build();
 
@@ -81,16 +81,16 @@ public class TtAdNetwork extends AdProvider {
                 // Set before the broadcast so receivers of ACTION_SDK_INITED see initialized as
                 // true.
                 initialized = true;
-                LocalBroadcastManager.getInstance(context).b(new Intent("com.qixinginc.module.smartad.ACTION_SDK_INITED"));
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.qixinginc.module.smartad.ACTION_SDK_INITED"));
                 if (holder != null) {
-                    holder.callback.markAndApply(true);
+                    holder.callback.onComplete(true);
                 }
             }
 
             @Override
             public void fail(int i, String s) {
                 if (holder != null) {
-                    holder.callback.markAndApply(false);
+                    holder.callback.onComplete(false);
                 }
             }
         });
@@ -156,7 +156,7 @@ public class TtAdNetwork extends AdProvider {
         // A container that has not been laid out yet reports width 0, so the screen width is used
         // instead.
         if (width == 0) {
-            width = AdUtils.screenWidth(activity);
+            width = AdUtils.getScreenWidth(activity);
         }
         // Height keeps the configured aspect ratio, e.g. width 1080 with a 600x90 config gives
         // 1080*90/600 = 162. Integer division truncates, and a configured width of 0 throws
@@ -167,7 +167,7 @@ public class TtAdNetwork extends AdProvider {
                 .setCodeId(adconfig.codeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(AdUtils.toDp(width), AdUtils.toDp(height))
+                .setExpressViewAcceptedSize(AdUtils.pxToDp(width), AdUtils.pxToDp(height))
                 .build();
 
         TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
@@ -255,7 +255,7 @@ public class TtAdNetwork extends AdProvider {
         // A non-positive width means the caller has no preference, so the full screen width is
         // used.
         if (expectedWidth <= 0) {
-            expectedWidth = AdUtils.screenWidth(activity);
+            expectedWidth = AdUtils.getScreenWidth(activity);
         }
         AdConfigParser.NativeConfig adconfig = null;
         for (AdConfigParser.NativeConfig c : config2.nativeList) {
@@ -277,7 +277,7 @@ public class TtAdNetwork extends AdProvider {
                 .setCodeId(config.codeId)
                 .setSupportDeepLink(true)
                 .setAdCount(expectedCount)
-                .setExpressViewAcceptedSize(AdUtils.toDp(expectedWidth), 0)
+                .setExpressViewAcceptedSize(AdUtils.pxToDp(expectedWidth), 0)
                 .build();
         TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
         adNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
@@ -458,7 +458,7 @@ public class TtAdNetwork extends AdProvider {
 
         if (waiting == null) {
             if (options != null) {
-                int state = ExitActivity.dismissState;
+                int state = ExitActivity.DEFAULT_CODE;
             }
             return false;
         }
@@ -472,7 +472,7 @@ public class TtAdNetwork extends AdProvider {
                 public void onAdDismiss() {
                     if (options != null) {
                         Objects.requireNonNull((EmptyAdCallback) options);
-                        int state = ExitActivity.dismissState;
+                        int state = ExitActivity.DEFAULT_CODE;
                     }
                 }
 
@@ -510,7 +510,7 @@ public class TtAdNetwork extends AdProvider {
                 public void onAdClose() {
                     if (options != null) {
                         Objects.requireNonNull((EmptyAdCallback) options);
-                        int state = ExitActivity.dismissState;
+                        int state = ExitActivity.DEFAULT_CODE;
                     }
                 }
 
@@ -692,7 +692,7 @@ public class TtAdNetwork extends AdProvider {
     }
 
     public final void loadConfig(Context context) {
-        String content = ConfigStore.read(context, "ads_config");
+        String content = ConfigStore.getValue(context, "ads_config");
         // A stored "ads_config" wins only if it parses and contains "ttad_config"; parse errors
         // fall back to the bundled asset.
         if (!TextUtils.isEmpty(content)) {
@@ -720,6 +720,7 @@ public class TtAdNetwork extends AdProvider {
 
 
     public interface SplashCallback {
+        void onDismiss(boolean exitStaged);
     }
 
 
