@@ -19,6 +19,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import app.shell.SmartBaseItem;
 import app.assets.util.AssetUtils;
 import app.pet.translator.main.bean.MatchItem;
@@ -315,7 +318,7 @@ public class DogVoiceFragment extends SmartBaseItem
         btnArea = view.findViewById(R.id.btn_area);
         btnArea.setOnTouchListener(this);
         btnText = view.findViewById(R.id.btn_text);
-        adManager.showBanner("ad_banner_human_to_pet", (ViewGroup) view.findViewById(R.id.ads_container));
+        analytics.showBanner("ad_banner_human_to_pet", (ViewGroup) view.findViewById(R.id.ads_container));
     }
 
     public boolean recordPermitted = false;
@@ -401,17 +404,17 @@ public class DogVoiceFragment extends SmartBaseItem
             // through an ad reward key and consumes nothing else.
             case MotionEvent.ACTION_DOWN: {
                 if (!recordPermitted) {
-                    requestPermissionsValue("ad_reward_human_to_pet",
+                    showUnlockOrPay("ad_reward_human_to_pet",
                             new EnableRecordCallback(this));
                     return false;
                 }
                 // The runtime microphone permission is asked separately; the press is dropped
                 // until it is granted.
-                if (a.h.c.a_2.a(requireContext(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                     List<String> permissionRequests = new ArrayList<>();
                     permissionRequests.add(Manifest.permission.RECORD_AUDIO);
                     if (permissionRequests.size() > 0) {
-                        a.h.b.a_2.requestPermissions(requireActivity(),
+                        ActivityCompat.requestPermissions(requireActivity(),
                                 permissionRequests.toArray(new String[permissionRequests.size()]), 1);
                     }
                     return false;

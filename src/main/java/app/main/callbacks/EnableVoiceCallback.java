@@ -3,17 +3,17 @@ package app.main.callbacks;
 import app.core.BaseActivity;
 
 /**
- * Sets the fragment's voiceEnabled flag once the base activity reports ready.
+ * Sets the fragment's unlocked flag once the base activity reports ready.
  */
 public final class EnableVoiceCallback implements BaseActivity.Callback {
-    public final PetVoiceFragment owner;
+    public final PetToHumanFragment owner;
 
-    public EnableVoiceCallback(PetVoiceFragment owner) {
+    public EnableVoiceCallback(PetToHumanFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onReady() {
-        owner.voiceEnabled = true;
+        owner.unlocked = true;
     }
 }

@@ -1,6 +1,6 @@
 package app.main.callbacks;
 
-import app.module.smart.data.ContentItem;
+import ads.core.AdViewBinder;
 
 import java.util.List;
 
@@ -9,25 +9,25 @@ import java.util.List;
  */
 public final class MatchListUpdater {
 
-    public final ItemListPage owner;
+    public final PetVoiceFragment owner;
 
-    public MatchListUpdater(ItemListPage owner) {
+    public MatchListUpdater(PetVoiceFragment owner) {
         this.owner = owner;
     }
 
     /**
      * On failure the current entries are kept unchanged; on success they are rebuilt entirely from
-     * items, so an empty list clears the page.
+     * items, so an empty list clears the page's ads.
      */
     public final void applyMatches(boolean successed, List items) {
-        ItemListPage owner = this.owner;
+        PetVoiceFragment owner = this.owner;
         if (successed) {
-            owner.entries.clear();
-            for (ContentItem item : (List<ContentItem>) items) {
-                ItemAdapter.Entry.ItemEntry entry = new ItemAdapter.Entry.ItemEntry(item);
-                owner.entries.add(entry);
+            owner.adItems.clear();
+            for (AdViewBinder item : (List<AdViewBinder>) items) {
+                VoiceAdapter.ListItem.AdListItem entry = new VoiceAdapter.ListItem.AdListItem(item);
+                owner.adItems.add(entry);
             }
-            owner.refresh();
+            owner.refreshList();
         }
     }
 }

@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import app.main.util.FileHelper;
+import app.pet.translator.storage.StorageUtils;
 import app.shell.SmartBaseItem;
 
 import com.sellapk.dogsound.R;
@@ -76,7 +76,7 @@ public class PetToHumanFragment extends SmartBaseItem implements View.OnClickLis
         btn.setOnTouchListener(this);
         btnText = view.findViewById(R.id.btn_text);
 
-        adProvider.showBanner("ad_banner_pet_to_human", view.findViewById(R.id.ads_container));
+        analytics.showBanner("ad_banner_pet_to_human", view.findViewById(R.id.ads_container));
     }
 
     @Override
@@ -103,7 +103,7 @@ public class PetToHumanFragment extends SmartBaseItem implements View.OnClickLis
             case MotionEvent.ACTION_DOWN:
                 // The feature is unlocked by watching a reward ad first
                 if (!unlocked) {
-                    PetToHumanFragment.this.requestRewardAd(
+                    PetToHumanFragment.this.showUnlockOrPay(
                             "ad_reward_pet_to_human",
                             new EnableVoiceCallback(PetToHumanFragment.this));
                     return false;
@@ -126,9 +126,9 @@ public class PetToHumanFragment extends SmartBaseItem implements View.OnClickLis
                 // startTime and hasSound are reset on every press, and ACTION_UP reads both.
                 this.startTime = System.currentTimeMillis();
                 hasSound = false;
-                audioPath = FileHelper.getExternalDir(requireContext())
+                audioPath = StorageUtils.getRootDir(requireContext())
                         + "/translate/p2h/src_audio/"
-                        + FileHelper.sanitize(new Date().toString())
+                        + StorageUtils.toFileName(new Date().toString())
                         + ".amr";
                 File audiofile = new File(audioPath);
                 recorder = new MediaRecorder();
