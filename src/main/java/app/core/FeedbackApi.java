@@ -1,11 +1,11 @@
 package app.core;
 
-import c.i0;
+import okhttp3.ResponseBody;
 
-import f.b0.c_2;
-import f.b0.e_2;
-import f.b0.o;
-import f.d_2;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * 意见反馈上报接口
@@ -15,8 +15,8 @@ public interface FeedbackApi {
     /**
      * Form-encoded POST; all nine fields are sent as strings.
      */
-    @e_2
-    @o("feedback/api/report/")
-    d_2<i0> submitFeedback(@c_2("app_id") String app_id, @c_2("app_version") String app_version, @c_2("report_text") String report_text, @c_2("user_contact") String user_contact, @c_2("device_id") String device_id, @c_2("device_mode") String device_mode,
-                           @c_2("sys_version") String sys_version, @c_2("sys_platform") String sys_platform, @c_2("sys_name") String sys_name);
+    @FormUrlEncoded
+    @POST("feedback/api/report/")
+    Call<ResponseBody> submitFeedback(@Field("app_id") String app_id, @Field("app_version") String app_version, @Field("report_text") String report_text, @Field("user_contact") String user_contact, @Field("device_id") String device_id, @Field("device_mode") String device_mode,
+                           @Field("sys_version") String sys_version, @Field("sys_platform") String sys_platform, @Field("sys_name") String sys_name);
 }

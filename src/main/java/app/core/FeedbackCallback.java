@@ -1,15 +1,15 @@
 package app.core;
 
-import c.i0;
+import okhttp3.ResponseBody;
 
-import f.d_2;
-import f.f_2;
-import f.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 将请求是否成功通知给监听者
  */
-public class FeedbackCallback implements f_2<i0> {
+public class FeedbackCallback implements Callback<ResponseBody> {
 
     public final ResultListener listener;
 
@@ -18,14 +18,14 @@ public class FeedbackCallback implements f_2<i0> {
     }
 
     @Override
-    public void a(d_2<i0> call, u<i0> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (listener != null) {
-            listener.onResult(response.a());
+            listener.onResult(response.isSuccessful());
         }
     }
 
     @Override
-    public void b(d_2<i0> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         // A network or conversion failure is reported as false.
         if (listener != null) {
             listener.onResult(false);

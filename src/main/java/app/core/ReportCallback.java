@@ -1,17 +1,17 @@
 package app.core;
 
-import c.i0;
+import okhttp3.ResponseBody;
 
-import f.d_2;
-import f.f_2;
-import f.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.dialog.style.SubmitResultCallback;
 
 /**
  * 将请求是否成功通知给监听者
  */
-public class ReportCallback implements f_2<i0> {
+public class ReportCallback implements Callback<ResponseBody> {
 
     /**
      * May be null; it is then ignored. If set, it must be a SubmitResultCallback or the cast
@@ -24,18 +24,18 @@ public class ReportCallback implements f_2<i0> {
     }
 
     @Override
-    public void a(d_2<i0> call, u<i0> response) {
-        // The argument is what response.a() returns, passed on as the success flag.
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        // The argument is what response.isSuccessful() returns, passed on as the success flag.
         if (listener != null) {
-            ((SubmitResultCallback) listener).onSubmitResult(response.a());
+            ((SubmitResultCallback) listener).onResult(response.isSuccessful());
         }
     }
 
     @Override
-    public void b(d_2<i0> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         // A transport failure is reported as unsuccessful.
         if (listener != null) {
-            ((SubmitResultCallback) listener).onSubmitResult(false);
+            ((SubmitResultCallback) listener).onResult(false);
         }
     }
 }

@@ -27,8 +27,8 @@ public class AboutFragment extends BaseFragment {
         super.onViewCreated(view, bundle);
         ImageView icon = view.findViewById(R.id.icon);
         icon.setImageDrawable(AppUtils.getAppIcon(requireContext()));
-        // Long-press on the icon goes to AboutIconLongClickListener.
-        icon.setOnLongClickListener(new AboutIconLongClickListener(this));
+        // Long-press on the icon goes to AboutLongClickListener.
+        icon.setOnLongClickListener(new AboutLongClickListener(this));
         ((TextView) view.findViewById(R.id.app_name)).setText(AppUtils.getAppName(requireContext()));
         ((TextView) view.findViewById(R.id.version_name)).setText(AppUtils.getVersionName(requireContext()));
         ((TextView) view.findViewById(R.id.company_name_content)).setText(SmartConfig.instance.companyName);

@@ -6,12 +6,16 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import ads.core.ttad.AppUtils;
 import app.core.FeedbackApi;
 import app.core.ReportCallback;
 import app.core.SmartConfig;
 import com.sellapk.dogsound.R;
 import device.DeviceInfo;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class FeedbackSubmitListener
     implements View.OnClickListener {
@@ -31,31 +35,31 @@ public final class FeedbackSubmitListener
         // All spaces are stripped, and the stripped text is what gets submitted.
         String content = description.replace(" ", "");
         if (TextUtils.isEmpty(content)) {
-            a.b.c.j.a_2 builder = new a.b.c.j.a_2(fragment.requireActivity());
+            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
             String message = fragment.getString(R.string.smartapp_default_style_feedback_toast_please_input);
-            builder.a_5.f = message;
-            builder.d(android.R.string.ok, NoOpClickListener.INSTANCE);
-            builder.a().show();
+            builder.setMessage(message);
+            builder.setPositiveButton(android.R.string.ok, NoOpClickListener.INSTANCE);
+            builder.create().show();
         } else {
             String contact = ((TextView) contentView.findViewById(R.id.contact)).getText().toString();
             Context context = fragment.requireContext();
             SubmitResultCallback resultCallback = new SubmitResultCallback(fragment);
             DeviceInfo.Info deviceInfo = DeviceInfo.get();
-            f.v.b_2 retrofitBuilder = new f.v.b_2();
-            f.a0.a.a_2 converterFactory = f.a0.a.a_2.c();
-            retrofitBuilder.d.add(converterFactory);
-            retrofitBuilder.a(SmartConfig.instance.baseUrl);
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            GsonConverterFactory converterFactory = GsonConverterFactory.create();
+            retrofitBuilder.addConverterFactory(converterFactory);
+            retrofitBuilder.baseUrl(SmartConfig.instance.feedbackUrl);
             // A new Retrofit client is built per click against the configured base URL with the
             // added converter.
-            FeedbackApi feedbackApi = retrofitBuilder.b().b(FeedbackApi.class);
+            FeedbackApi feedbackApi = retrofitBuilder.build().create(FeedbackApi.class);
             try {
                 String packageName = context.getPackageName();
                 String versionName = AppUtils.getVersionName(context);
-                String deviceId = b.d.a.a.a_2.o(context);
+                String deviceId = AdUtils.getVivoOaid(context);
                 String model = Build.MODEL;
-                feedbackApi.submit(packageName, versionName, content, contact, deviceId,
+                feedbackApi.submitFeedback(packageName, versionName, content, contact, deviceId,
                         model != null ? model.trim().replaceAll("\\s*", "") : emptyModel,
-                        deviceInfo.osVersion, deviceInfo.brand, "Android").U(new ReportCallback(resultCallback));
+                        deviceInfo.osVersion, deviceInfo.brand, "Android").enqueue(new ReportCallback(resultCallback));
             } catch (Exception e) {
                 // Any error while building the request is shown as a failed send; network results
                 // arrive through ReportCallback.

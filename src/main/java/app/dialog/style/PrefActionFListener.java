@@ -5,7 +5,7 @@ import androidx.preference.Preference;
 import ads.core.ttad.AppUtils;
 
 /**
- * Opens the remove-ads page and reports the click as handled.
+ * Opens the privacy policy page and reports the click as handled.
  */
 public final class PrefActionFListener implements Preference.OnPreferenceClickListener {
     public final SettingsFragment.SettingsPreferences fragment;

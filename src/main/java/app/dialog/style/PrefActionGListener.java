@@ -5,7 +5,7 @@ import androidx.preference.Preference;
 import ads.core.ttad.AppUtils;
 
 /**
- * Opens the ad settings page from the settings screen and reports the click as handled.
+ * Opens the terms of service page from the settings screen and reports the click as handled.
  */
 public final class PrefActionGListener implements Preference.OnPreferenceClickListener {
     public final SettingsFragment.SettingsPreferences fragment;

@@ -2,11 +2,13 @@ package app.dialog.style;
 
 import android.content.DialogInterface;
 
-import app.core.FeedbackResultListener;
+import androidx.appcompat.app.AlertDialog;
+
+import app.core.ReportListener;
 import com.sellapk.dogsound.R;
 
 public final class SubmitResultCallback
-    implements FeedbackResultListener {
+    implements ReportListener {
 
     public final FeedbackFragment feedbackFragment;
 
@@ -16,21 +18,21 @@ public final class SubmitResultCallback
      */
     public final void onResult(boolean success) {
         FeedbackFragment fragment = this.feedbackFragment;
-        a.b.c.j.a_2 builder;
+        AlertDialog.Builder builder;
         DialogInterface.OnClickListener listener;
         if (success) {
-            builder = new a.b.c.j.a_2(fragment.requireActivity());
+            builder = new AlertDialog.Builder(fragment.requireActivity());
             String message = fragment.getString(R.string.smartapp_default_style_feedback_toast_send_complete);
-            builder.a_5.f = message;
+            builder.setMessage(message);
             listener = new FinishOnClickListener(fragment);
         } else {
-            builder = new a.b.c.j.a_2(fragment.requireActivity());
+            builder = new AlertDialog.Builder(fragment.requireActivity());
             String message = fragment.getString(R.string.smartapp_default_style_feedback_toast_send_failed);
-            builder.a_5.f = message;
-            listener = FailureDialogClickListener.INSTANCE;
+            builder.setMessage(message);
+            listener = IgnoreClickListener.instance;
         }
-        builder.d(android.R.string.ok, listener);
-        builder.a().show();
+        builder.setPositiveButton(android.R.string.ok, listener);
+        builder.create().show();
     }
 
     public SubmitResultCallback(FeedbackFragment feedbackFragment) {
