@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.assets.util.AssetUtils;
-import app.smart.kit.config.ConfigStore;
+import app.config.ConfigStore;
 
 /**
  * 推荐好评规则配置
@@ -49,8 +49,8 @@ public class RateConfig {
     public RateConfig(Context context) {
         try {
             String configData = null;
-            if (ConfigStore.hasLocalData(context, "rate_config")) {
-                configData = ConfigStore.getLocalData(context, "rate_config");
+            if (ConfigStore.contains(context, "rate_config")) {
+                configData = ConfigStore.getValue(context, "rate_config");
             } else if (AssetUtils.assetExists(context, "rate_config.json")) {
                 configData = AssetUtils.readAssetText(context, "rate_config.json");
             }

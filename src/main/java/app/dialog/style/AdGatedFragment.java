@@ -26,7 +26,7 @@ public class AdGatedFragment extends BaseFragment {
      */
     public void showUnlockOrPay(@NonNull final String position, @NonNull final BaseActivity.Callback listener) {
         // Skip for VIP users, when ads are disabled, or when the position is flagged in pay_manager_pref
-        if (AdUtils.isVip(requireContext()) || !AdUtils.getBoolean(requireContext(), "ads_enabled", true) || requireContext().getApplicationContext().getSharedPreferences("pay_manager_pref", Context.MODE_PRIVATE).getBoolean(position, false)) {
+        if (AdUtils.isTokenValid(requireContext()) || !AdUtils.getSmartPrefBoolean(requireContext(), "ads_enabled", true) || requireContext().getApplicationContext().getSharedPreferences("pay_manager_pref", Context.MODE_PRIVATE).getBoolean(position, false)) {
             listener.onReady();
             return;
         }
@@ -35,7 +35,7 @@ public class AdGatedFragment extends BaseFragment {
         String tag;
         // Positions with a product offer payment, and a reward too when the policy allows.
         if (new PayConfig(requireContext()).hasProduct(position)) {
-            if (RewardPolicy.isRewardAllowed(position)) {
+            if (RewardPolicy.isRewardAllowed(analytics, position)) {
                 PayOrRewardDialog payOrRewardDialog = new PayOrRewardDialog();
                 payOrRewardDialog.rewardPosition = position;
                 payOrRewardDialog.listener = new RateResultHolder(listener);
@@ -51,7 +51,7 @@ public class AdGatedFragment extends BaseFragment {
         } else {
             // Without a product and without reward permission there is nothing to offer, so the
             // position opens at once.
-            if (!RewardPolicy.isRewardAllowed(position)) {
+            if (!RewardPolicy.isRewardAllowed(analytics, position)) {
                 listener.onReady();
                 return;
             }

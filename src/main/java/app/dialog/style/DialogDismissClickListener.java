@@ -10,7 +10,7 @@ public final class DialogDismissClickListener
     @Override
     public final void onClick(View view) {
         // Starts the pay launcher with null arguments.
-        dialog.payLauncher.a(null, null);
+        dialog.permissionLauncher.launch(null, null);
     }
 
     public DialogDismissClickListener(PayOrRewardDialog dialog) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import app.core.BaseActivity;
 import app.core.RateConfig;
 import java.util.Date;
 
@@ -11,7 +12,7 @@ import java.util.Date;
  * Main screen that shows the home popup ad once it is loaded and the activity is resumed, and on
  * back press shows either a rate dialog or an exit ad.
  */
-public class ExitActivity extends BaseActivity2 {
+public class ExitActivity extends BaseActivity {
     public static final int DEFAULT_CODE = 0;
 
     public boolean isResumed;
@@ -21,11 +22,11 @@ public class ExitActivity extends BaseActivity2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Analytics.preloadPopup("ad_popup_exit_app", null);
+        analytics.loadInterstitial("ad_popup_exit_app", null);
 
         // Only the home popup has a load listener; it is what calls showHomeAd once the ad is
         // ready.
-        Analytics.preloadPopup("ad_popup_home_page", new HomeAdLoadListener(this));
+        analytics.loadInterstitial("ad_popup_home_page", new StateUpdater(this));
     }
 
     /**
@@ -39,7 +40,7 @@ public class ExitActivity extends BaseActivity2 {
         if (!isResumed) return;
         if (!adReady) return;
 
-        Analytics.showPopup("ad_popup_home_page", null);
+        analytics.showFullScreen("ad_popup_home_page", null);
     }
 
     /**
@@ -116,7 +117,7 @@ public class ExitActivity extends BaseActivity2 {
         boolean isPreloadAlert = false;
         if (!showRateAlert) {
             // The exit ad is tried only when no rate dialog opened, so the two never stack.
-            isPreloadAlert = Analytics.showPopup("ad_popup_exit_app", EmptyAdCallback.INSTANCE);
+            isPreloadAlert = analytics.showFullScreen("ad_popup_exit_app", EmptyAdCallback.instance);
         }
         boolean pop = showRateAlert ||
             isPreloadAlert;

@@ -1,5 +1,7 @@
 package app.dialog.style;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import app.core.BaseActivity;
 
 /**
@@ -7,12 +9,12 @@ import app.core.BaseActivity;
  * reports success through the holder's callback.
  */
 public final class ExitDialogCallback
-    implements a.a.e.b_2 {
+    implements ActivityResultCallback<Boolean> {
 
     public final PayDialog dialog;
 
     @Override
-    public final void a(Object o) {
+    public final void onActivityResult(Boolean o) {
         PayDialog dialog = this.dialog;
         Boolean result = (Boolean) o;
         if (result) {
@@ -22,7 +24,7 @@ public final class ExitDialogCallback
                 // The listener must be an ExitCallbackHolder, or this cast throws.
                 BaseActivity.Callback callback = ((ExitCallbackHolder) listener).listener;
                 if (callback != null) {
-                    callback.onSuccess();
+                    callback.onReady();
                 }
             }
         }

@@ -3,10 +3,10 @@ package app.dialog.style;
 import app.core.BaseActivity;
 
 /**
- * Holds the callback for RewardDialog results; the callback may be null.
+ * Holds the callback for RewardUnlockDialog results; the callback may be null.
  */
 public final class ExitResultHolder
-    implements RewardDialog.RewardDialogCallback {
+    implements RewardUnlockDialog.RewardDialogCallback {
 
     public final BaseActivity.Callback listener;
 

@@ -42,7 +42,7 @@ public class PayDialog extends DialogFragment {
      * later in the lifecycle is rejected by the Activity Result API.
      */
     public final ActivityResultLauncher<Void> permissionLauncher = registerForActivityResult(
-            new VipContract(), new PayResultCallback(this));
+            new VipContract(), new ExitDialogCallback(this));
 
     public PayDialog() {
         super(R.layout.dialog_smartapp_defaultstyle_pay);

@@ -11,8 +11,8 @@ public final class RateClickListener
     public final void onClick(View view) {
         PayOrRewardDialog dialog = this.dialog;
         // A false return means no reward ad could be shown, so the unavailable path runs at once.
-        if (!dialog.rewardAdHelper.showRewardAd(dialog.adPosition, new RateResultCallback(dialog))) {
-            dialog.rewardAdHelper.onRewardUnavailable();
+        if (!dialog.adHelper.showRewardVideo(dialog.rewardPosition, new RateResultCallback(dialog))) {
+            dialog.adHelper.loadDefaultReward();
         }
     }
 

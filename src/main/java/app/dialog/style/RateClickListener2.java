@@ -23,7 +23,7 @@ public final class RateClickListener2 implements View.OnClickListener {
         // Marked as rated even if the store page then fails to open.
         RateConfig.markRated(dialog.requireContext());
         AppUtils.gotoMarket(dialog.requireActivity());
-        dialog.module.trackEvent("event_rate_us_rate_clicked");
+        dialog.module.onEvent("event_rate_us_rate_clicked");
         dialog.dismiss();
     }
 }

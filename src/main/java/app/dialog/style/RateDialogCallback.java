@@ -1,9 +1,11 @@
 package app.dialog.style;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import app.core.BaseActivity;
 
 public final class RateDialogCallback
-    implements a.a.e.b_2 {
+    implements ActivityResultCallback<Boolean> {
 
     public final PayOrRewardDialog dialog;
 
@@ -11,7 +13,7 @@ public final class RateDialogCallback
      * Only a true result dismisses the dialog and notifies; false is ignored.
      */
     @Override
-    public final void a(Object o) {
+    public final void onActivityResult(Boolean o) {
         PayOrRewardDialog dialog = this.dialog;
         Boolean result = (Boolean) o;
         if (result) {
@@ -21,7 +23,7 @@ public final class RateDialogCallback
                 // The listener must be a RateResultHolder, or this cast throws.
                 BaseActivity.Callback callback = ((RateResultHolder) listener).listener;
                 if (callback != null) {
-                    callback.onSuccess();
+                    callback.onReady();
                 }
             }
         }

@@ -26,7 +26,7 @@ public final class RateLaterClickListener implements View.OnClickListener {
         // apply() writes in the background, so the cleared prefs are not yet on disk when the
         // dialog closes.
         editor.apply();
-        dialog.module.trackEvent("event_rate_us_later_clicked");
+        dialog.module.onEvent("event_rate_us_later_clicked");
         dialog.dismiss();
     }
 }

@@ -13,7 +13,7 @@ public final class RateResultCallback
      * unavailable path and leaves the dialog open.
      */
     @Override
-    public final void onAdClosed(boolean rewarded) {
+    public final void onClosed(boolean rewarded) {
         PayOrRewardDialog dialog = this.dialog;
         if (rewarded) {
             dialog.dismiss();
@@ -22,11 +22,11 @@ public final class RateResultCallback
                 // The listener must be a RateResultHolder, or this cast throws.
                 BaseActivity.Callback callback = ((RateResultHolder) listener).listener;
                 if (callback != null) {
-                    callback.onSuccess();
+                    callback.onReady();
                 }
             }
         } else {
-            dialog.rewardAdHelper.onRewardUnavailable();
+            dialog.adHelper.loadDefaultReward();
         }
     }
 

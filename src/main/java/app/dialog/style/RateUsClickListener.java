@@ -23,7 +23,7 @@ public final class RateUsClickListener
         // class name.
         intent.putExtra("extra_fragment_class_name", FeedbackFragment.class.getName());
         activity.startActivity(intent);
-        fragment.eventLogger.logEvent("event_rate_us_feedback_clicked");
+        fragment.module.onEvent("event_rate_us_feedback_clicked");
         fragment.dismiss();
     }
 

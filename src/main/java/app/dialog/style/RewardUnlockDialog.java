@@ -55,7 +55,7 @@ public class RewardUnlockDialog extends DialogFragment {
         Context requireContext = requireContext();
         // Remote config wins; the asset file is only read when the remote text is empty, malformed
         // or has no entry for this position.
-        RewardDialogText parsedConfig = parseRewardDialog(ConfigStore.getString(requireContext, "request_vip_permission_config"));
+        RewardDialogText parsedConfig = parseRewardDialog(ConfigStore.getValue(requireContext, "request_vip_permission_config"));
         if (parsedConfig == null) {
             String readAssetText = null;
             if (AssetUtils.assetExists(requireContext, "request_vip_permission.json")) {

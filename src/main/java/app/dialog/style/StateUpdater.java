@@ -13,11 +13,11 @@ public final class StateUpdater {
     }
 
     /**
-     * The flag is ignored; every call sets completed to true.
+     * The flag is ignored; every call sets adReady to true.
      */
     public final void markAndApply(boolean flag) {
         ExitActivity exitActivity = this.activity;
-        exitActivity.completed = true;
-        exitActivity.update();
+        exitActivity.adReady = true;
+        exitActivity.showHomeAd();
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.assets.util.AssetUtils;
-import app.smart.kit.config.ConfigStore;
+import app.config.ConfigStore;
 import app.module.AnalyticsModule;
 
 import com.umeng.analytics.MobclickAgent;
@@ -63,7 +63,7 @@ public class UmengModule extends AnalyticsModule {
      * logged and UmengConfig is built with empty text, leaving appId null.
      */
     public final void loadConfig(Context context) {
-        String jsonText = ConfigStore.getLocalData(context, "analytics_config");
+        String jsonText = ConfigStore.getValue(context, "analytics_config");
         if (TextUtils.isEmpty(jsonText)) {
             jsonText = AssetUtils.readAssetText(context, "smartapp/umeng.config");
         }

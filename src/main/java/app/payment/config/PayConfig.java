@@ -40,7 +40,7 @@ public class PayConfig {
         try {
             String configJson = null;
             if (ConfigStore.contains(context, "pay_config")) {
-                configJson = ConfigStore.getString(context, "pay_config");
+                configJson = ConfigStore.getValue(context, "pay_config");
             } else if (AssetUtils.assetExists(context, "pay_config.json")) {
                 configJson = AssetUtils.readAssetText(context, "pay_config.json");
             }
