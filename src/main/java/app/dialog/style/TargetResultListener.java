@@ -17,12 +17,11 @@ public final class TargetResultListener implements ConfirmDialog.ConfirmListener
     public final void onResult(boolean confirmed) {
         RemoveAdsArgs args = this.removeAdsArgs;
         if (args != null) {
-            // The args are always cast to PreferenceRemover; any other type throws.
-            PreferenceRemover remover = (PreferenceRemover) args;
-            a.s.f_2 fragment = remover.fragment;
+            RemoveAdsArgs remover = args;
+            SettingsFragment.SettingsPreferences fragment = remover.fragment;
             Preference preference = remover.preference;
             if (confirmed) {
-                fragment.b_4.g.L(preference);
+                fragment.getPreferenceScreen().removePreference(preference);
             }
         }
     }

@@ -26,7 +26,7 @@ public class AccountRefreshReceiver extends BroadcastReceiver {
         // 设置刷新间隔
         registerFragment.refreshInterval = 4L;
         // 调用刷新账户接口
-        AdUtils.refreshAccount(
+        AdUtils.fetchConfig(
                 registerFragment.requireActivity(),
                 new PayPollCallback(registerFragment, dialog)
         );

@@ -19,6 +19,6 @@ public final class CheckVipRunnable implements Runnable {
     public final void run() {
         VipCenterFragment fragment = this.vipCenter;
         LoadingDialogFragment dialog = this.loadingDialog;
-        AdUtils.refreshUserInfo(fragment.requireActivity(), new PayPollCallback(fragment, dialog));
+        AdUtils.fetchConfig(fragment.requireActivity(), new PayPollCallback(fragment, dialog));
     }
 }

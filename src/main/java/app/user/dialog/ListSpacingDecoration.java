@@ -21,7 +21,7 @@ public class ListSpacingDecoration extends RecyclerView.ItemDecoration {
                               RecyclerView parent, RecyclerView.State state) {
         // The cast requires the item view to carry RecyclerView.LayoutParams.
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-        params.a();
+        params.getViewLayoutPosition();
         
         // 设置基本偏移量
         outRect.set(0, 0, 0, 0);

@@ -22,7 +22,7 @@ public final class PayOptionSelectListener implements View.OnClickListener {
         // ClassCastException.
         VipCenterFragment fragment = ((FragmentRefHolder) optionHolder).fragment;
         // Only the clicked item stays selected
-        for (VipItem item : fragment.payConfig.items) {
+        for (VipItem item : fragment.productList.vipList) {
             // Compared by identity, so only this exact instance is marked, even if another item is
             // equal.
             item.selected = item == payItem;

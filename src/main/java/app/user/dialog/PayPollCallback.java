@@ -24,14 +24,14 @@ public final class PayPollCallback implements PayInfoCallback {
     public void onResult(boolean success, final PayInfoResponse response) {
         // Decremented before the checks, so a starting count of 3 allows at most three results,
         // two of which can schedule a retry.
-        fragment.pollRetryCount -= 1L;
+        fragment.refreshInterval -= 1L;
         // A success flag alone is not enough; the stored VIP time must have grown.
-        if (success && AdUtils.getVipTime(fragment.requireContext()) > fragment.vipTimeBeforePay) {
+        if (success && AdUtils.getExpireTime(fragment.requireContext()) > fragment.lastUpdateTime) {
             loadingDialog.dismiss();
-            fragment.onPaySuccess();
-        } else if (fragment.pollRetryCount > 0L) {
+            fragment.updateVipInfo();
+        } else if (fragment.refreshInterval > 0L) {
             // Ask again a second later while retries are left
-            new Handler().postDelayed(new PayPollTask(fragment, loadingDialog), 1000L);
+            new Handler().postDelayed(new CheckVipRunnable(fragment, loadingDialog), 1000L);
         } else {
             // Retries are used up, so the spinner is dismissed without reporting success.
             loadingDialog.dismiss();

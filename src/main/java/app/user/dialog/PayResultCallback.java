@@ -5,7 +5,8 @@ import b.e.a.e.c.a.o1.api.RechargeTypeResponse;
 import b.e.a.e.c.a.o1.api.RechargeTypeView;
 
 /**
- * Handles the recharge-type result; only the failure path reaches the dismiss.
+ * Handles the recharge-type result: a created order starts polling the account, which closes the
+ * dialog; a failure closes it here.
  */
 public final class PayResultCallback implements RechargeTypeView {
     public final VipCenterFragment fragment;
@@ -19,8 +20,10 @@ public final class PayResultCallback implements RechargeTypeView {
     @Override
     public void onResult(boolean success, final RechargeTypeResponse response) {
         if (success) {
-            // A successful result is not handled and ends in a NullPointerException
-            throw new NullPointerException();
+            // Polls until the VIP time grows; PayPollCallback dismisses the dialog.
+            fragment.refreshInterval = 4L;
+            new CheckVipRunnable(fragment, loadingDialog).run();
+            return;
         }
         // Reached only when success is false.
         loadingDialog.dismiss();

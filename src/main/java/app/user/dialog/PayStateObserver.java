@@ -1,11 +1,11 @@
 package app.user.dialog;
 
-import a.a.e.b_2;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Starts payment only when the delivered result is true.
  */
-public final class PayStateObserver implements b_2 {
+public final class PayStateObserver implements ActivityResultCallback<Boolean> {
     public final VipCenterFragment fragment;
 
     public PayStateObserver(VipCenterFragment fragment) {
@@ -13,7 +13,7 @@ public final class PayStateObserver implements b_2 {
     }
 
     @Override
-    public void a(final Object result) {
+    public void onActivityResult(final Boolean result) {
         // The result is unboxed as a Boolean; any other type or null throws.
         if ((Boolean) result) {
             fragment.startPay();

@@ -16,7 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.assets.util.AssetUtils;
-import app.module.common.config.ConfigStore;
+import app.config.ConfigStore;
 import app.core.BaseFragment;
 import app.dialog.style.AdUtils;
 import app.dialog.style.LoadingDialogFragment;
@@ -71,8 +71,8 @@ public class VipCenterFragment extends BaseFragment {
         try {
             // With neither source present, parse receives null; any thrown exception leaves the
             // list as it was.
-            productList.parse(ConfigStore.hasConfig(context, "vip_config") ? ConfigStore.getConfig(context, "vip_config")
-                    : AssetUtils.exists(context, "vip_config.json") ? AssetUtils.readText(context, "vip_config.json") : null);
+            productList.parseVipList(ConfigStore.contains(context, "vip_config") ? ConfigStore.getValue(context, "vip_config")
+                    : AssetUtils.assetExists(context, "vip_config.json") ? AssetUtils.readAssetText(context, "vip_config.json") : null);
         } catch (Exception e) {
             // An unreadable config is ignored.
         }
@@ -88,11 +88,11 @@ public class VipCenterFragment extends BaseFragment {
             );
         }
 
-        adapter = new VipAdapter(new VipItemClickHandler(this));
+        adapter = new VipAdapter(new FragmentRefHolder(this));
         RecyclerView list = view.findViewById(R.id.vip_list);
         list.setAdapter(adapter);
         // Adds the item spacing decoration to the list.
-        list.g(new VipItemSpacingDecoration(this));
+        list.addItemDecoration(new ListSpacingDecoration(this));
         phoneNumberText = view.findViewById(R.id.phone_number);
         vipDateText = view.findViewById(R.id.vip_date);
         view.findViewById(R.id.avatar).setOnClickListener(new OpenPageClickListener(this));
@@ -120,7 +120,10 @@ public class VipCenterFragment extends BaseFragment {
         if (AdUtils.isLoggedIn(requireContext())) {
             LoadingDialogFragment loadingDialog = new LoadingDialogFragment();
             loadingDialog.show(getChildFragmentManager(), "DefaultStyleLoadingDialog");
-            AdUtils.refreshUserInfo(requireActivity(), new VipRefreshCallback(this, loadingDialog));
+            AdUtils.fetchConfig(requireActivity(), new VipRefreshCallback(this, loadingDialog));
+        } else {
+            // 未登录时直接显示账号状态
+            updateVipInfo();
         }
     }
 
@@ -130,23 +133,23 @@ public class VipCenterFragment extends BaseFragment {
      */
     public final void updateVipInfo() {
         // Throws if the activity was started without extras, since getExtras returns null then.
-        boolean shouldFinish = requireActivity().getIntent().getExtras().getInt("extra_mode", 1) == 2 && AdUtils.isVip(requireContext());
+        boolean shouldFinish = requireActivity().getIntent().getExtras().getInt("extra_mode", 1) == 2 && AdUtils.isTokenValid(requireContext());
         if (shouldFinish) {
             Intent intent = new Intent().putExtra("extra_is_vip", true);
             requireActivity().setResult(Activity.RESULT_OK, intent);
             requireActivity().finish();
         } else {
             if (AdUtils.isLoggedIn(requireContext())) {
-                String phone = AdUtils.getString(requireContext(), "key_phone_number", "");
+                String phone = AdUtils.getUserInfoString(requireContext(), "key_phone_number", "");
                 phoneNumberText.setText(getString(R.string.smartapp_default_style_vip_center_phone_number, phone));
             } else {
                 phoneNumberText.setText(R.string.smartapp_default_style_vip_center_phone_number_empty);
             }
-            if (AdUtils.isVip(requireContext())) {
+            if (AdUtils.isTokenValid(requireContext())) {
                 vipDateText.setVisibility(View.VISIBLE);
                 // A missing expiry time gives 0, the epoch date, formatted in the device time zone
                 // as yyyy/MM/dd.
-                long expireTime = AdUtils.getLong(requireContext(), "key_expire_time", 0L);
+                long expireTime = AdUtils.getUserInfoLong(requireContext(), "key_expire_time", 0L);
                 Date date = new Date(expireTime);
                 String expireDate = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(date);
                 vipDateText.setText(getString(R.string.smartapp_default_style_vip_center_vip_date, expireDate));

@@ -31,22 +31,22 @@ public final class VipPurchaseConfirmListener implements View.OnClickListener {
     public final void onClick(View view) {
         PayConfirmDialog payDialog = this.dialog;
         Checkable checkable = this.checkBox;
-        PayConfirmDialog.OnConfirmListener listener = payDialog.confirmListener;
+        PayConfirmDialog.PayOptionCallback listener = payDialog.optionListener;
         if (listener != null) {
             boolean checked = checkable.isChecked();
-            // The cast assumes the dialog's listener is a VipItemConfirmListener; any other type
+            // The cast assumes the dialog's listener is a PayOptionHolder; any other type
             // throws ClassCastException.
-            VipItemConfirmListener confirmListener = (VipItemConfirmListener) listener;
+            PayOptionHolder confirmListener = (PayOptionHolder) listener;
             VipCenterFragment fragment = confirmListener.fragment;
-            VipItem vipItem = confirmListener.vipItem;
-            fragment.currentUser = AdUtils.getCurrentUser(fragment.requireContext());
+            VipItem vipItem = confirmListener.payItem;
+            fragment.lastUpdateTime = AdUtils.getExpireTime(fragment.requireContext());
             // Checked takes the createOrder path; unchecked takes createWechatOrder. The else-if
             // condition is always true when reached.
             if (checked) {
                 LoadingDialogFragment loadingDialog = new LoadingDialogFragment();
                 loadingDialog.show(fragment.getChildFragmentManager(), "DefaultStyleLoadingDialog");
                 Activity activity = fragment.requireActivity();
-                OrderResultCallback callback = new OrderResultCallback(fragment, loadingDialog);
+                PayResultCallback callback = new PayResultCallback(fragment, loadingDialog);
                 try {
                     // Product id is "days" plus the day count, e.g. 30 days gives "days30"; price
                     // goes as String.valueOf(double), e.g. 12.0 becomes "12.0".
@@ -54,9 +54,9 @@ public final class VipPurchaseConfirmListener implements View.OnClickListener {
                     String subject = String.format("%s(%s)", AppUtils.getAppName(activity.getApplicationContext()), vipItem.name);
                     String days = String.valueOf(vipItem.days);
                     String price = String.valueOf(vipItem.price);
-                    AdUtils.getPayApi(activity.getApplicationContext())
-                            .createOrder(activity.getApplicationContext().getPackageName(), productId, subject, days, price)
-                            .U(new RechargeTypeCallback(callback, activity));
+                    AdUtils.createApiService(activity.getApplicationContext())
+                            .createRechargeOrder(activity.getApplicationContext().getPackageName(), productId, subject, days, price)
+                            .enqueue(new RechargeTypeCallback(callback, activity));
                 } catch (Exception e) {
                     // Any failure while building the request reports failure through the same
                     // callback that a server result would use.
@@ -66,15 +66,15 @@ public final class VipPurchaseConfirmListener implements View.OnClickListener {
                 LoadingDialogFragment loadingDialog = new LoadingDialogFragment();
                 loadingDialog.show(fragment.getChildFragmentManager(), "DefaultStyleLoadingDialog");
                 Activity activity = fragment.requireActivity();
-                WechatOrderResultCallback callback = new WechatOrderResultCallback(fragment, loadingDialog);
+                PayResultListener callback = new PayResultListener(fragment, loadingDialog);
                 try {
                     String productId = "days" + vipItem.days;
                     String subject = String.format("%s(%s)", AppUtils.getAppName(activity.getApplicationContext()), vipItem.name);
                     String days = String.valueOf(vipItem.days);
                     String price = String.valueOf(vipItem.price);
-                    AdUtils.getPayApi(activity.getApplicationContext())
-                            .createWechatOrder(activity.getApplicationContext().getPackageName(), productId, subject, days, price)
-                            .U(new WechatRechargeCallback(callback, activity));
+                    AdUtils.createApiService(activity.getApplicationContext())
+                            .createWechatRechargeOrder(activity.getApplicationContext().getPackageName(), productId, subject, days, price)
+                            .enqueue(new WechatRechargeCallback(callback, activity));
                 } catch (Exception e) {
                     callback.onResult(false, null);
                 }

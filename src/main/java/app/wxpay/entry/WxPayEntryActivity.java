@@ -7,7 +7,9 @@ import android.util.Log;
 import app.core.BaseActivity;
 import app.core.SmartConfig;
 
-import b.d.b.i;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.gson.Gson;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -35,7 +37,7 @@ public class WxPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         if (req instanceof PayReq) {
             PayReq payReq = (PayReq) req;
             if (SmartConfig.instance.isTestMode()) {
-                String message = "WeChatPay onResp,  resp: " + new i().e(payReq);
+                String message = "WeChatPay onResp,  resp: " + new Gson().toJson(payReq);
                 Log.d(TAG, message);
             }
         }
@@ -53,8 +55,8 @@ public class WxPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                 // Success is announced through a local broadcast; cancel and general errors only
                 // log in test mode.
                 case BaseResp.ErrCode.ERR_OK: {
-                    a.q.a.a_2.a(getApplicationContext())
-                            .b(new Intent("com.qixinginc.module.smartapp.ACTION_WECHAT_PAY_STATUS_CHANGED"));
+                    LocalBroadcastManager.getInstance(getApplicationContext())
+                            .sendBroadcast(new Intent("com.qixinginc.module.smartapp.ACTION_WECHAT_PAY_STATUS_CHANGED"));
                     break;
                 }
                 case BaseResp.ErrCode.ERR_USER_CANCEL: {
@@ -66,7 +68,7 @@ public class WxPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                 }
                 case BaseResp.ErrCode.ERR_COMM: {
                     if (SmartConfig.instance.isTestMode()) {
-                        String message = "WeChatPay onResp,  resp: " + new i().e(resp);
+                        String message = "WeChatPay onResp,  resp: " + new Gson().toJson(resp);
                         Log.d(TAG, message);
                     }
                     break;
