@@ -28,8 +28,8 @@ public final class DeleteAccountClickListener implements DialogInterface.OnClick
         // The callback gets the loading dialog so it can dismiss it whatever the outcome.
         DeleteResultCallback callback = new DeleteResultCallback(fragment, loadingDialog);
         try {
-            AdUtils.getUserService(activity.getApplicationContext()).delete(activity.getApplicationContext().getPackageName())
-                    .U(new DeleteCallback(activity, callback));
+            AdUtils.createApiService(activity.getApplicationContext()).delete(activity.getApplicationContext().getPackageName())
+                    .enqueue(new DeleteCallback(activity, callback));
         } catch (Exception e) {
             // A synchronous exception becomes a failed result with a null response, which still
             // dismisses the loading dialog.

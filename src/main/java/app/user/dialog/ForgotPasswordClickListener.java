@@ -3,6 +3,8 @@ package app.user.dialog;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.navigation.Navigation;
+
 import com.qixinginc.module.smartapp.style.defaultstyle.user.ui.UserCenterLoginFragment;
 import com.sellapk.dogsound.R;
 
@@ -26,6 +28,6 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
         Bundle args = new Bundle();
         args.putString("phone_number", loginFragment.phoneNumber);
         // Navigates with the nav host controller using the login-to-reset action.
-        a.h.b.f_2.t(loginFragment.requireActivity(), R.id.nav_host_fragment).d(R.id.action_userCenterLoginFragment_to_userCenterResetPasswordFragment, args);
+        Navigation.findNavController(loginFragment.requireActivity(), R.id.nav_host_fragment).navigate(R.id.action_userCenterLoginFragment_to_userCenterResetPasswordFragment, args);
     }
 }

@@ -3,6 +3,8 @@ package app.user.dialog;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.generated.outline.support.StringBuilderFactory;
 import app.dialog.style.AdUtils;
 import app.dialog.style.LoadingDialogFragment;
@@ -26,7 +28,7 @@ public final class LoginClickListener implements View.OnClickListener {
         UserCenterLoginFragment loginFragment = fragment;
         String pwd = StringBuilderFactory.textOf(loginFragment.passwordInput);
         if (TextUtils.isEmpty(pwd)) {
-            new a.b.c.j.a_2(loginFragment.requireActivity()).b(R.string.smartapp_default_style_user_center_register_error_empty_password).d(android.R.string.ok, LoginErrorDismissListener.INSTANCE).a().show();
+            new AlertDialog.Builder(loginFragment.requireActivity()).setMessage(R.string.smartapp_default_style_user_center_register_error_empty_password).setPositiveButton(android.R.string.ok, LoginErrorDismissListener.INSTANCE).create().show();
             return;
         }
         // Stays empty when the fragment skips the verify code, and is sent that way.
@@ -34,7 +36,7 @@ public final class LoginClickListener implements View.OnClickListener {
         if (!loginFragment.skipVerifyCode) {
             String verifyCode = StringBuilderFactory.textOf(loginFragment.verifyCodeInput);
             if (TextUtils.isEmpty(verifyCode)) {
-                new a.b.c.j.a_2(loginFragment.requireActivity()).b(R.string.smartapp_default_style_user_center_register_error_empty_verify_code).d(android.R.string.ok, LoginDismissListener.INSTANCE).a().show();
+                new AlertDialog.Builder(loginFragment.requireActivity()).setMessage(R.string.smartapp_default_style_user_center_register_error_empty_verify_code).setPositiveButton(android.R.string.ok, LoginDismissListener.INSTANCE).create().show();
                 return;
             }
 

@@ -1,10 +1,16 @@
 package app.user.dialog;
 
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.navigation.Navigation;
+
 import app.dialog.style.LoadingDialogFragment;
 import b.e.a.e.c.a.o1.api.LoginCallback;
 import b.e.a.e.c.a.o1.api.LoginResponse;
 
 import com.qixinginc.module.smartapp.style.defaultstyle.user.ui.UserCenterLoginFragment;
+import com.sellapk.dogsound.R;
 
 import java.util.Objects;
 
@@ -25,12 +31,17 @@ public final class LoginResultCallback implements LoginCallback {
         UserCenterLoginFragment loginFragment = this.fragment;
         LoadingDialogFragment dialog = this.loadingDialog;
         Objects.requireNonNull(loginFragment);
-        // Dismisses first so the dialog is gone before the success path throws.
+        // Dismisses first so the dialog is gone before the page changes.
         dialog.dismiss();
         if (success) {
-            // The success path ends in a NullPointerException.
-            Objects.requireNonNull(null);
-            throw null;
+            Activity activity = loginFragment.requireActivity();
+            // Opened for a result (LoginContract, mode 2): report the login and close.
+            if (activity.getIntent().getIntExtra("extra_mode", 0) == 2) {
+                activity.setResult(Activity.RESULT_OK, new Intent().putExtra("extra_is_login", true));
+                activity.finish();
+            } else {
+                Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.action_userCenterLoginFragment_to_userCenterPersonalInfoFragment);
+            }
         }
     }
 }

@@ -26,7 +26,7 @@ public final class LoginSendCodeCallback implements SmsCodeCallback {
         LoadingDialogFragment dialogFragment = this.loadingDialog;
         dialogFragment.dismiss();
         if (success) {
-            fragment2.verifyCodeEdit.requestFocus();
+            fragment2.verifyCodeInput.requestFocus();
             fragment2.sendCodeButton.setEnabled(false);
             // 90000 ms total with 1000 ms ticks, so the button counts down from about 89 and
             // re-enables in onFinish.

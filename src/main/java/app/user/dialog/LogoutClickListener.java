@@ -27,8 +27,8 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
         // Built before the call so the catch block can report a failure through the same callback.
         LogoutResultCallback callback = new LogoutResultCallback(fragment);
         try {
-            AdUtils.getUserService(activity.getApplicationContext()).logout(activity.getApplicationContext().getPackageName())
-                    .U(new LogoutCallback(activity, callback));
+            AdUtils.createApiService(activity.getApplicationContext()).logout(activity.getApplicationContext().getPackageName())
+                    .enqueue(new LogoutCallback(activity, callback));
         } catch (Exception e) {
             // A synchronous exception is reported as a failed logout with no response, so the
             // caller sees one path for both kinds of failure.

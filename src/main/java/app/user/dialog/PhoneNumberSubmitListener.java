@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.dialog.style.AdUtils;
 import app.dialog.style.LoadingDialogFragment;
 import b.e.a.e.c.a.o1.api.PreCheckCallback;
@@ -32,9 +34,9 @@ public final class PhoneNumberSubmitListener implements View.OnClickListener {
         // Trimmed, so input of only spaces counts as empty.
         String phoneNumber = this.phoneInput.getText().toString().trim();
         if (TextUtils.isEmpty(phoneNumber)) {
-            a.b.c.j.a_2 builder = new a.b.c.j.a_2(loginRegisterFragment.requireActivity());
-            builder.a_5.f = loginRegisterFragment.getString(R.string.smartapp_default_style_user_center_login_register_error_empty_number);
-            builder.d(android.R.string.ok, EmptyNumberDismissListener.INSTANCE).a().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(loginRegisterFragment.requireActivity());
+            builder.setMessage(loginRegisterFragment.getString(R.string.smartapp_default_style_user_center_login_register_error_empty_number));
+            builder.setPositiveButton(android.R.string.ok, EmptyNumberDismissListener.INSTANCE).create().show();
         } else {
             boolean validNumber = false;
             if (phoneNumber != null) {
@@ -59,9 +61,9 @@ public final class PhoneNumberSubmitListener implements View.OnClickListener {
                 RegisterCallback callback = new RegisterCallback(loginRegisterFragment, loadingDialog, phoneNumber);
 
                 try {
-                    AdUtils.getApiService(activity.getApplicationContext())
+                    AdUtils.createApiService(activity.getApplicationContext())
                             .preCheck(activity.getApplicationContext().getPackageName(), phoneNumber)
-                            .U(new PreCheckCallback(callback, activity));
+                            .enqueue(new PreCheckCallback(callback, activity));
                 } catch (Exception e) {
                     // A thrown exception reports failure, so the callback still dismisses the
                     // loading dialog.
@@ -69,9 +71,9 @@ public final class PhoneNumberSubmitListener implements View.OnClickListener {
                 }
 
             } else {
-                a.b.c.j.a_2 builder = new a.b.c.j.a_2(loginRegisterFragment.requireActivity());
-                builder.a_5.f = loginRegisterFragment.getString(R.string.smartapp_default_style_user_center_login_register_error_wrong_number);
-                builder.d(android.R.string.ok, WrongNumberDismissListener.INSTANCE).a().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(loginRegisterFragment.requireActivity());
+                builder.setMessage(loginRegisterFragment.getString(R.string.smartapp_default_style_user_center_login_register_error_wrong_number));
+                builder.setPositiveButton(android.R.string.ok, WrongNumberDismissListener.INSTANCE).create().show();
             }
         }
     }

@@ -2,11 +2,14 @@ package app.user.dialog;
 
 import android.os.Bundle;
 
+import androidx.navigation.Navigation;
+
 import app.dialog.style.LoadingDialogFragment;
 import b.e.a.e.c.a.o1.api.PreCheckResponse;
 import b.e.a.e.c.a.o1.api.PreCheckView;
 
 import com.qixinginc.module.smartapp.style.defaultstyle.user.ui.UserCenterLoginRegisterFragment;
+import com.sellapk.dogsound.R;
 
 import java.util.Objects;
 
@@ -34,9 +37,11 @@ public final class RegisterCallback implements PreCheckView {
         if (success) {
             Bundle args = new Bundle();
             args.putString("phone_number", number);
-            // The success path ends in a NullPointerException.
-            Objects.requireNonNull(null);
-            throw null;
+            // A registered number goes on to login, a new one to register.
+            int action = response.registered
+                    ? R.id.action_userCenterLoginRegisterFragment_to_userCenterLoginFragment
+                    : R.id.action_userCenterLoginRegisterFragment_to_userCenterRegisterFragment;
+            Navigation.findNavController(registerFragment.requireActivity(), R.id.nav_host_fragment).navigate(action, args);
         }
 
     }

@@ -4,9 +4,11 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.dialog.style.AdUtils;
 import app.dialog.style.LoadingDialogFragment;
-import app.util.ViewTextUtils;
+import app.generated.outline.support.StringBuilderFactory;
 
 import com.qixinginc.module.smartapp.style.defaultstyle.user.ui.UserCenterRegisterFragment;
 import com.sellapk.dogsound.R;
@@ -25,28 +27,28 @@ public final class RegisterSubmitListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         UserCenterRegisterFragment registerFragment = this.fragment;
-        a.b.c.j.a_2 builder;
+        AlertDialog.Builder builder;
         DialogInterface.OnClickListener listener;
         if (!registerFragment.agreeCheckBox.isChecked()) {
-            builder = new a.b.c.j.a_2(registerFragment.requireActivity());
-            builder.b(R.string.smartapp_default_style_user_center_register_error_not_agree);
+            builder = new AlertDialog.Builder(registerFragment.requireActivity());
+            builder.setMessage(R.string.smartapp_default_style_user_center_register_error_not_agree);
             listener = RegisterAgreementDismissListener.INSTANCE;
         } else {
-            String password = ViewTextUtils.getText(registerFragment.passwordEdit);
+            String password = StringBuilderFactory.textOf(registerFragment.passwordEdit);
             if (!TextUtils.isEmpty(password)) {
                 String verifyCode;
                 // When skipVerifyCode is set, an empty string is sent as the code rather than
                 // reading the field.
                 if (!registerFragment.skipVerifyCode) {
-                    verifyCode = ViewTextUtils.getText(registerFragment.verifyCodeEdit);
+                    verifyCode = StringBuilderFactory.textOf(registerFragment.verifyCodeEdit);
                     if (TextUtils.isEmpty(verifyCode)) {
-                        builder = new a.b.c.j.a_2(registerFragment.requireActivity());
-                        builder.b(R.string.smartapp_default_style_user_center_register_error_empty_verify_code);
+                        builder = new AlertDialog.Builder(registerFragment.requireActivity());
+                        builder.setMessage(R.string.smartapp_default_style_user_center_register_error_empty_verify_code);
                         listener = RegisterVerifyDismissListener.INSTANCE;
                         // This branch shows its own dialog and returns, so it never reaches the
                         // shared show below.
-                        builder.d(android.R.string.ok, listener);
-                        builder.a().show();
+                        builder.setPositiveButton(android.R.string.ok, listener);
+                        builder.create().show();
                         return;
                     }
                 } else {
@@ -55,16 +57,16 @@ public final class RegisterSubmitListener implements View.OnClickListener {
                 // 显示加载对话框并提交注册
                 LoadingDialogFragment dialog = new LoadingDialogFragment();
                 dialog.show(registerFragment.getChildFragmentManager(), "DefaultStyleLoadingDialog");
-                AdUtils.register(registerFragment.requireActivity(), registerFragment.phoneNumber, password, verifyCode,
+                AdUtils.login(registerFragment.requireActivity(), registerFragment.phoneNumber, password, verifyCode,
                         new RegisterResultCallback(registerFragment, dialog));
                 return;
             }
             // Reached only when the password is empty.
-            builder = new a.b.c.j.a_2(registerFragment.requireActivity());
-            builder.b(R.string.smartapp_default_style_user_center_register_error_empty_password);
+            builder = new AlertDialog.Builder(registerFragment.requireActivity());
+            builder.setMessage(R.string.smartapp_default_style_user_center_register_error_empty_password);
             listener = RegisterPasswordDismissListener.INSTANCE;
         }
-        builder.d(android.R.string.ok, listener);
-        builder.a().show();
+        builder.setPositiveButton(android.R.string.ok, listener);
+        builder.create().show();
     }
 }

@@ -1,6 +1,7 @@
 package app.user.dialog;
 
 import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
 
 import app.dialog.style.LoadingDialogFragment;
 import b.e.a.e.c.a.o1.api.ResetPasswordResponse;
@@ -30,7 +31,7 @@ public final class ResetPasswordCallback implements ResetPasswordView {
         // Runs for both outcomes so the loading dialog never stays open.
         dialog.dismiss();
         if (success) {
-            a.h.b.f_2.t(resetFragment.requireActivity(), R.id.nav_host_fragment).f();
+            Navigation.findNavController(resetFragment.requireActivity(), R.id.nav_host_fragment).popBackStack();
         }
 
     }

@@ -4,10 +4,11 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.generated.outline.support.StringBuilderFactory;
 import app.dialog.style.AdUtils;
 import app.dialog.style.LoadingDialogFragment;
-import app.module.common.ui.style.basic.user.api.ResetPasswordRequestCallback;
 
 import com.qixinginc.module.smartapp.style.defaultstyle.user.ui.UserCenterResetPasswordFragment;
 import com.sellapk.dogsound.R;
@@ -28,11 +29,11 @@ public final class ResetPasswordSubmitListener implements View.OnClickListener {
         UserCenterResetPasswordFragment resetFragment = fragment;
         String pwd = StringBuilderFactory.textOf(resetFragment.passwordInput);
         if (TextUtils.isEmpty(pwd)) {
-            new a.b.c.j.a_2(resetFragment.requireActivity()).b(R.string.smartapp_default_style_user_center_register_error_empty_password).d(android.R.string.ok, ResetPasswordErrorListener.INSTANCE).a().show();
+            new AlertDialog.Builder(resetFragment.requireActivity()).setMessage(R.string.smartapp_default_style_user_center_register_error_empty_password).setPositiveButton(android.R.string.ok, ResetPasswordErrorListener.INSTANCE).create().show();
         } else {
             String verifyCode = StringBuilderFactory.textOf(resetFragment.verifyCodeInput);
             if (TextUtils.isEmpty(verifyCode)) {
-                new a.b.c.j.a_2(resetFragment.requireActivity()).b(R.string.smartapp_default_style_user_center_register_error_empty_verify_code).d(android.R.string.ok, ResetVerifyCodeErrorListener.INSTANCE).a().show();
+                new AlertDialog.Builder(resetFragment.requireActivity()).setMessage(R.string.smartapp_default_style_user_center_register_error_empty_verify_code).setPositiveButton(android.R.string.ok, ResetVerifyCodeErrorListener.INSTANCE).create().show();
             } else {
                 LoadingDialogFragment loadingDialog = new LoadingDialogFragment();
                 loadingDialog.show(resetFragment.getChildFragmentManager(), "DefaultStyleLoadingDialog");
@@ -40,9 +41,9 @@ public final class ResetPasswordSubmitListener implements View.OnClickListener {
                 String phoneNumber = resetFragment.phoneNumber;
                 ResetPasswordCallback callback = new ResetPasswordCallback(resetFragment, loadingDialog);
                 try {
-                    AdUtils.getApiService(activity.getApplicationContext())
-                            .resetPassword(activity.getApplicationContext().getPackageName(), phoneNumber, AdUtils.encodePassword(pwd).toLowerCase(), verifyCode)
-                            .U(new ResetPasswordRequestCallback(callback, activity));
+                    AdUtils.createApiService(activity.getApplicationContext())
+                            .resetPassword(activity.getApplicationContext().getPackageName(), phoneNumber, AdUtils.md5Hex(pwd).toLowerCase(), verifyCode)
+                            .enqueue(new b.e.a.e.c.a.o1.api.ResetPasswordCallback(callback, activity));
                 } catch (Exception e) {
                     // A failure while building or sending the request is reported as a failed
                     // result, which still dismisses the loading dialog.

@@ -3,7 +3,6 @@ package b.e.a.e.c.a.o1.api;
 import android.app.Activity;
 
 import app.dialog.style.AdUtils;
-import app.user.dialog.DeleteResultCallback;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -23,21 +22,24 @@ public class DeleteCallback implements Callback<DeleteResponse> {
 
     @Override
     public void onResponse(Call<DeleteResponse> call, Response<DeleteResponse> response) {
-        // The body is null on error responses, so handleResponse receives null then.
+        // The body is null on error responses, so showDialog receives null then.
         DeleteResponse body = response.body();
-        // A non-null view must implement DeleteResultCallback, or the cast throws.
-        if (callback != null) {
-            ((DeleteResultCallback) callback).onResult(false, null);
+        // A deleted account is no longer signed in here.
+        if (body != null && body.isSuccess()) {
+            AdUtils.clearUserInfo(activity);
         }
-        AdUtils.handleResponse(activity, body);
+        if (callback != null) {
+            callback.onResult(body != null && body.isSuccess(), body);
+        }
+        AdUtils.showDialog(activity, body);
     }
 
     @Override
     public void onFailure(Call<DeleteResponse> call, Throwable t) {
         if (callback != null) {
-            ((DeleteResultCallback) callback).onResult(false, null);
+            callback.onResult(false, null);
         }
         // On failure the view is still notified first, then AdUtils shows the error.
-        AdUtils.showError(activity);
+        AdUtils.showNetworkError(activity);
     }
 }

@@ -1,7 +1,13 @@
 package b.e.a.e.c.a.o1.api;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Body type for login; it adds nothing to its parent.
+ * Body type for login: VIP expiry and the server's clock, both in milliseconds.
  */
 public class LoginResponse extends BaseResponse {
+    @SerializedName("vip_expire_time")
+    public long vipExpireTime;
+    @SerializedName("server_time")
+    public long serverTime;
 }

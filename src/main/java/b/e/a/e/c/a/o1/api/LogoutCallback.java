@@ -3,7 +3,6 @@ package b.e.a.e.c.a.o1.api;
 import android.app.Activity;
 
 import app.dialog.style.AdUtils;
-import app.user.dialog.LogoutResultCallback;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -25,19 +24,21 @@ public class LogoutCallback implements Callback<LogoutResponse> {
     public void onResponse(Call<LogoutResponse> call, Response<LogoutResponse> response) {
         // The body may be null when the HTTP status is not successful.
         LogoutResponse body = response.body();
-        // A non-null view must implement LogoutResultCallback, or the cast throws.
-        if (callback != null) {
-            ((LogoutResultCallback) callback).onResult(false, null);
+        if (body != null && body.isSuccess()) {
+            AdUtils.clearUserInfo(activity);
         }
-        AdUtils.handleResponse(activity, body);
+        if (callback != null) {
+            callback.onResult(body != null && body.isSuccess(), body);
+        }
+        AdUtils.showDialog(activity, body);
     }
 
     @Override
     public void onFailure(Call<LogoutResponse> call, Throwable t) {
         if (callback != null) {
-            ((LogoutResultCallback) callback).onResult(false, null);
+            callback.onResult(false, null);
         }
-        // On failure the view is notified the same way as on a response, then the error is shown.
-        AdUtils.showError(activity);
+        // On failure the view hears false first, then the error is shown.
+        AdUtils.showNetworkError(activity);
     }
 }

@@ -3,7 +3,6 @@ package b.e.a.e.c.a.o1.api;
 import android.app.Activity;
 
 import app.dialog.style.AdUtils;
-import app.user.dialog.RegisterCallback;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -23,22 +22,20 @@ public class PreCheckCallback implements Callback<PreCheckResponse> {
 
     @Override
     public void onResponse(Call<PreCheckResponse> call, Response<PreCheckResponse> response) {
-        // The body is null on non-2xx responses, so handleResponse may receive null.
+        // The body is null on non-2xx responses, so showDialog may receive null.
         PreCheckResponse body = response.body();
-        // A non-null callback has to be a RegisterCallback, or the cast throws ClassCastException.
         if (callback != null) {
-            ((RegisterCallback) callback).onResult(false, null);
+            callback.onResult(body != null && body.isSuccess(), body);
         }
-        AdUtils.handleResponse(activity, body);
+        AdUtils.showDialog(activity, body);
     }
 
     @Override
     public void onFailure(Call<PreCheckResponse> call, Throwable t) {
         if (callback != null) {
-            ((RegisterCallback) callback).onResult(false, null);
+            callback.onResult(false, null);
         }
-        // Network failure; the view hears the same result as on a response, then an error is
-        // shown.
-        AdUtils.showError(activity);
+        // Network failure; the view hears false, then an error is shown.
+        AdUtils.showNetworkError(activity);
     }
 }

@@ -1,7 +1,8 @@
 package b.e.a.e.c.a.o1.api;
 
 /**
- * Marker type; PreCheckCallback casts it to RegisterCallback before use.
+ * Receives the result of PreCheckCallback; the response may be null when success is false.
  */
 public interface PreCheckView {
+    void onResult(boolean success, PreCheckResponse response);
 }

@@ -3,14 +3,13 @@ package b.e.a.e.c.a.o1.api;
 import android.app.Activity;
 
 import app.dialog.style.AdUtils;
-import app.user.dialog.PayResultCallback;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Retrofit callback for createRechargeOrder; the view always receives false and null.
+ * Retrofit callback for createRechargeOrder; the view hears whether the service reported success.
  */
 public class RechargeTypeCallback implements Callback<RechargeTypeResponse> {
     public final RechargeTypeView callback;
@@ -25,19 +24,18 @@ public class RechargeTypeCallback implements Callback<RechargeTypeResponse> {
     public void onResponse(Call<RechargeTypeResponse> call, Response<RechargeTypeResponse> response) {
         // The body is null on non-2xx replies; AdUtils receives it as it is.
         RechargeTypeResponse body = response.body();
-        // A non-null view must implement PayResultCallback, or the cast throws.
         if (callback != null) {
-            ((PayResultCallback) callback).onResult(false, null);
+            callback.onResult(body != null && body.isSuccess(), body);
         }
-        AdUtils.handleResponse(activity, body);
+        AdUtils.showDialog(activity, body);
     }
 
     @Override
     public void onFailure(Call<RechargeTypeResponse> call, Throwable t) {
         if (callback != null) {
-            ((PayResultCallback) callback).onResult(false, null);
+            callback.onResult(false, null);
         }
         // Failure path; the view is notified first, then AdUtils shows the error.
-        AdUtils.showError(activity);
+        AdUtils.showNetworkError(activity);
     }
 }

@@ -9,7 +9,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Retrofit callback for resetPassword; the view is always told false with a null payload.
+ * Retrofit callback for resetPassword; the view hears whether the service reported success.
  */
 public class ResetPasswordCallback implements Callback<ResetPasswordResponse> {
     public final ResetPasswordView callback;
@@ -23,22 +23,20 @@ public class ResetPasswordCallback implements Callback<ResetPasswordResponse> {
     @Override
     public void onResponse(Call<ResetPasswordResponse> call, Response<ResetPasswordResponse> response) {
         ResetPasswordResponse body = response.body();
-        // A non-null view must implement app.user.dialog.ResetPasswordCallback, or the cast
-        // throws.
         if (callback != null) {
-            ((app.user.dialog.ResetPasswordCallback) callback).onResult(false, null);
+            callback.onResult(body != null && body.isSuccess(), body);
         }
         // Runs after the view callback, so the view sees the result before any dialog AdUtils
         // shows.
-        AdUtils.handleResponse(activity, body);
+        AdUtils.showDialog(activity, body);
     }
 
     @Override
     public void onFailure(Call<ResetPasswordResponse> call, Throwable t) {
         if (callback != null) {
-            ((app.user.dialog.ResetPasswordCallback) callback).onResult(false, null);
+            callback.onResult(false, null);
         }
-        // Failure path; the same view notification is followed by the error display.
-        AdUtils.showError(activity);
+        // Failure path; the view hears false, then the error is displayed.
+        AdUtils.showNetworkError(activity);
     }
 }

@@ -1,7 +1,8 @@
 package b.e.a.e.c.a.o1.api;
 
 /**
- * Marker type; the callbacks cast it to a concrete result callback before use.
+ * Receives the result of ResetPasswordCallback; the response may be null when success is false.
  */
 public interface ResetPasswordView {
+    void onResult(boolean success, ResetPasswordResponse response);
 }

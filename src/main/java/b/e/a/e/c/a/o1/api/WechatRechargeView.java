@@ -1,7 +1,8 @@
 package b.e.a.e.c.a.o1.api;
 
 /**
- * Marker type; WechatRechargeCallback casts it to PayResultListener before use.
+ * Receives the result of WechatRechargeCallback; the response may be null when success is false.
  */
 public interface WechatRechargeView {
+    void onResult(boolean success, WechatRechargeResponse response);
 }
