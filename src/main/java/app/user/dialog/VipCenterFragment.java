@@ -121,9 +121,6 @@ public class VipCenterFragment extends BaseFragment {
             LoadingDialogFragment loadingDialog = new LoadingDialogFragment();
             loadingDialog.show(getChildFragmentManager(), "DefaultStyleLoadingDialog");
             AdUtils.fetchConfig(requireActivity(), new VipRefreshCallback(this, loadingDialog));
-        } else {
-            // 未登录时直接显示账号状态
-            updateVipInfo();
         }
     }
 

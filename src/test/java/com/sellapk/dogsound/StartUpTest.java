@@ -98,6 +98,7 @@ public class StartUpTest {
         assertNull(ShadowDialog.getLatestDialog());
 
         awaitStarted(index);
+        await(() -> !StandInServer.configReports.isEmpty());
         Map<String, String> report = StandInServer.configReports.get(0);
         assertEquals(1, StandInServer.configReports.size());
         assertEquals("http://localhost:18080/config", report.get("remote_config_url"));
