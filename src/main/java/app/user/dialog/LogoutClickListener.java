@@ -22,10 +22,11 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        new LoadingDialogFragment().show(fragment.getChildFragmentManager(), "DefaultStyleLoadingDialog");
+        LoadingDialogFragment loadingDialog = new LoadingDialogFragment();
+        loadingDialog.show(fragment.getChildFragmentManager(), "DefaultStyleLoadingDialog");
         Activity activity = fragment.requireActivity();
         // Built before the call so the catch block can report a failure through the same callback.
-        LogoutResultCallback callback = new LogoutResultCallback(fragment);
+        LogoutResultCallback callback = new LogoutResultCallback(fragment, loadingDialog);
         try {
             AdUtils.createApiService(activity.getApplicationContext()).logout(activity.getApplicationContext().getPackageName())
                     .enqueue(new LogoutCallback(activity, callback));
