@@ -259,10 +259,21 @@ public class MainPagesTest {
     }
 
     @Test
-    public void nativeAdsAreMixedIntoRows() {
+    public void nativeAdsAreMixedIntoRowsOnEveryVisit() {
         AdManager.createProvider().initAds(app, null);
         idle(0);
         PetVoiceFragment page = open(R.id.nav_dog_sounds);
+        assertAdsMixedIn(page);
+        // Another tab and back: the list shows its rows and native ads again.
+        MainActivity main = (MainActivity) page.requireActivity();
+        main.navigation.setSelectedItemId(R.id.nav_settings);
+        idle(0);
+        main.navigation.setSelectedItemId(R.id.nav_dog_sounds);
+        idle(0);
+        assertAdsMixedIn((PetVoiceFragment) main.getSupportFragmentManager().findFragmentById(R.id.page_container));
+    }
+
+    private void assertAdsMixedIn(PetVoiceFragment page) {
         int voices = page.voiceItems.size();
         List<RecyclerView.ViewHolder> rows = rows(page);
         assertEquals(voices + page.adItems.size(), rows.size());

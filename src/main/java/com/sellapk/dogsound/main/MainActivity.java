@@ -40,6 +40,10 @@ public class MainActivity extends SmartBaseDialog {
         Menu menu = navigation.getMenu();
         for (int i = 0; i < menu.size(); i++) {
             if (menu.getItem(i) == item) {
+                // A page that is not shown was destroyed when it was replaced; its tab gets a new one.
+                if (!pages[i].isAdded()) {
+                    pages[i] = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), pages[i].getClass().getName());
+                }
                 getSupportFragmentManager().beginTransaction().replace(R.id.page_container, pages[i]).commit();
             }
         }
