@@ -207,8 +207,11 @@ public class MainPagesTest {
     @Test
     public void recordedBarkShowsTranslation() {
         PetToHumanFragment page = openUnlocked(R.id.nav_dog_to_human, "ad_reward_pet_to_human");
+        String button = text(page, R.id.btn_text);
         Microphone.amplitude = 5000;
         hold(page, 1200);
+        // The layout's button text is the one that the page sets again on release.
+        assertEquals(button, text(page, R.id.btn_text));
         assertEquals("正在翻译...", text(page, R.id.hint));
         idle(1100);
         List<String> entries = Arrays.asList(app.getResources().getStringArray(R.array.translation));
