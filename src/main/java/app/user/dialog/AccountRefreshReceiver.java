@@ -22,7 +22,7 @@ public class AccountRefreshReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // 显示加载对话框
         LoadingDialogFragment dialog = new LoadingDialogFragment();
-        dialog.show(registerFragment.getChildFragmentManager(), "DefaultStyleLoadingDialog");
+        registerFragment.getChildFragmentManager().beginTransaction().add(dialog, "DefaultStyleLoadingDialog").commitAllowingStateLoss();
         // 设置刷新间隔
         registerFragment.refreshInterval = 4L;
         // 调用刷新账户接口

@@ -27,14 +27,14 @@ public final class PayPollCallback implements PayInfoCallback {
         fragment.refreshInterval -= 1L;
         // A success flag alone is not enough; the stored VIP time must have grown.
         if (success && AdUtils.getExpireTime(fragment.requireContext()) > fragment.lastUpdateTime) {
-            loadingDialog.dismiss();
+            loadingDialog.dismissAllowingStateLoss();
             fragment.updateVipInfo();
         } else if (fragment.refreshInterval > 0L) {
             // Ask again a second later while retries are left
             new Handler().postDelayed(new CheckVipRunnable(fragment, loadingDialog), 1000L);
         } else {
             // Retries are used up, so the spinner is dismissed without reporting success.
-            loadingDialog.dismiss();
+            loadingDialog.dismissAllowingStateLoss();
         }
     }
 }

@@ -186,13 +186,15 @@ public class VipCenterTest {
         waitFor(this::notLoading);
         StandInServer.markPaid(PHONE);
 
-        // WeChat answers through its entry activity.
+        // WeChat's pay screen covers the center; WeChat answers through its entry activity.
+        this.page.pause().stop();
         PayResp resp = new PayResp();
         resp.errCode = 0;
         SmartBaseModel entry = Robolectric.buildActivity(SmartBaseModel.class).setup().get();
         entry.onResp(resp);
         assertTrue(entry.isFinishing());
         waitFor(() -> center.refreshInterval < 4 && notLoading());
+        this.page.restart().start().resume();
         assertVipFor(30);
     }
 
