@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -46,6 +47,7 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<? extends Activity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -124,7 +126,17 @@ public class StartUpTest {
         assertEquals("网络设置", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         assertNull(shadowOf(index).getNextStartedActivity());
 
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // Wi-Fi settings, then the network is back when the user returns.
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals("android.settings.WIFI_SETTINGS", awaitStarted(index).getAction());
+        StandInServer.start();
+        controller.pause().stop().restart().start().resume();
+        assertEquals(MainActivity.class.getName(), awaitStarted(index).getComponent().getClassName());
+
+        // Going on without the network.
+        StandInServer.stop();
+        index = launch();
+        awaitDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(MainActivity.class.getName(), awaitStarted(index).getComponent().getClassName());
     }
 
@@ -147,7 +159,8 @@ public class StartUpTest {
     private FragmentActivity launch() throws Exception {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return (FragmentActivity) Robolectric.buildActivity(launcher, intent).setup().get();
+        controller = Robolectric.buildActivity(launcher, intent);
+        return (FragmentActivity) controller.setup().get();
     }
 
     private static String text(Dialog dialog, int id) {

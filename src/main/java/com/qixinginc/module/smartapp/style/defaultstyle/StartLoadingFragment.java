@@ -1,6 +1,7 @@
 package com.qixinginc.module.smartapp.style.defaultstyle;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,9 +36,25 @@ public class StartLoadingFragment extends Fragment {
         return new ProgressBar(inflater.getContext());
     }
 
+    /** Set when the network dialog opens the Wi-Fi settings; coming back fetches the config again. */
+    public boolean wifiSettingsOpened;
+
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        fetchConfig();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (wifiSettingsOpened) {
+            wifiSettingsOpened = false;
+            fetchConfig();
+        }
+    }
+
+    public void fetchConfig() {
         StartListener startListener = new StartListener() {
             @Override
             public void onConfigLoaded(int result) {
@@ -60,7 +77,13 @@ public class StartLoadingFragment extends Fragment {
             new AlertDialog.Builder(context)
                     .setMessage(R.string.smartapp_default_style_network_error_connect_failed)
                     .setCancelable(false)
-                    .setNegativeButton(R.string.smartapp_default_style_start_loading_wifi_settings, new OpenWifiSettingsClickListener(this))
+                    .setNegativeButton(R.string.smartapp_default_style_start_loading_wifi_settings, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            wifiSettingsOpened = true;
+                            new OpenWifiSettingsClickListener(StartLoadingFragment.this).onClick(dialog, which);
+                        }
+                    })
                     .setPositiveButton(R.string.smartapp_default_style_start_loading_go_on, new ConfirmClickListener2(next))
                     .show();
             return;
