@@ -1,7 +1,6 @@
 package ads;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,15 +97,6 @@ public class AdsTest {
             idle();
         }
         assertEquals(List.of(false, true), results);
-    }
-
-    @Test
-    public void exitPopupIsShownOnce() {
-        MainActivity main = openMain();
-        main.onBackPressed();
-        assertFalse(main.isFinishing());
-        main.onBackPressed();
-        assertTrue(main.isFinishing());
     }
 
     @Test

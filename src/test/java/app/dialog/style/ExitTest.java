@@ -113,6 +113,9 @@ public class ExitTest {
         assertFalse(main.isFinishing());
         assertNull(rateDialog(main));
         assertFalse(main.analytics.showFullScreen("ad_popup_exit_app", null));
+        // The popup was used: the second back press closes.
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 
     @Test

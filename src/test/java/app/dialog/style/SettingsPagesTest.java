@@ -111,10 +111,16 @@ public class SettingsPagesTest {
         assertEquals("vivo", text(operation, R.id.channel_name_content));
         assertEquals("1", text(operation, R.id.version_code_content));
 
-        // No app answers the details intent here: the button sends it and the page stays.
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        // The button sends the details intent with the app's identity and config.
         operation.findViewById(R.id.btn_open_operation_app).performClick();
-        assertTrue(!operation.isFinishing());
+        Intent details = shadowOf(operation).getNextStartedActivity();
+        assertEquals("com.qixinginc.operation.action.Details", details.getAction());
+        assertEquals("示例网络科技有限公司", details.getStringExtra("extra_company_name"));
+        assertEquals("com.sellapk.dogsound", details.getStringExtra("extra_package_name"));
+        assertEquals("vivo", details.getStringExtra("extra_channel_name"));
+        assertEquals(1, details.getIntExtra("extra_version_code", 0));
+        assertEquals("http://localhost:18080/config", details.getStringExtra("extra_remote_config_url"));
+        assertTrue(details.getStringExtra("extra_privacy_policy_text").length() > 0);
     }
 
     private static String text(SmartFragmentActivity page, int id) {
