@@ -40,7 +40,7 @@ public class MainActivity extends SmartBaseDialog {
         Menu menu = navigation.getMenu();
         for (int i = 0; i < menu.size(); i++) {
             if (menu.getItem(i) == item) {
-                // A page that is not shown was destroyed when it was replaced; its tab gets a new one.
+                // A page not in the container was destroyed when it was replaced (or never shown): a new one.
                 if (!pages[i].isAdded()) {
                     pages[i] = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), pages[i].getClass().getName());
                 }
