@@ -1,6 +1,7 @@
 package ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import ads.core.AdManager;
+import ads.core.AdRequestOptions;
 import ads.core.EmptyAdProvider;
 
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
@@ -97,6 +99,28 @@ public class AdsTest {
             idle();
         }
         assertEquals(List.of(false, true), results);
+    }
+
+    @Test
+    public void rewardLoadReportsToItsCallback() {
+        MainActivity main = openMain();
+        List<Boolean> results = new ArrayList<>();
+        main.analytics.loadRewardAd("reward_default", results::add);
+        idle();
+        main.analytics.loadRewardAd("no_such_position", results::add);
+        AdManager.removeAds(app);
+        main.analytics.loadRewardAd("reward_default", results::add);
+        assertEquals(List.of(true, false, false), results);
+    }
+
+    @Test
+    public void exitPopupTakesAnyRequestOptions() {
+        MainActivity main = openMain();
+        assertTrue(main.analytics.showFullScreen("ad_popup_exit_app", new AdRequestOptions() {
+        }));
+        // The popup shows and is dismissed.
+        idle();
+        assertFalse(main.analytics.showFullScreen("ad_popup_exit_app", null));
     }
 
     @Test

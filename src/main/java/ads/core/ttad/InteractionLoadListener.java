@@ -73,12 +73,16 @@ public class InteractionLoadListener implements TTAdNative.NativeExpressAdListen
 
             @Override
             public void onRenderFail(View view, String s, int i) {
+                // An ad that cannot render is dropped and reported as a failed load.
+                owner.interactionAds.remove(holder);
+                if (callback != null) {
+                    callback.markAndApply(false);
+                }
             }
 
             @Override
             public void onRenderSuccess(View view, float v, float v1) {
-                // Marking shown makes the ad available to showFullScreen; a render failure leaves
-                // it unusable and never calls the callback.
+                // Marking shown makes the ad available to showFullScreen.
                 holder.shown = true;
                 if (callback != null) {
                     callback.markAndApply(true);

@@ -24,7 +24,6 @@ import ads.core.AdViewBinder;
 import app.assets.util.AssetUtils;
 import app.config.ConfigStore;
 import app.dialog.style.AdUtils;
-import app.dialog.style.EmptyAdCallback;
 import app.dialog.style.ExitActivity;
 import app.dialog.style.LoadingCallbackHolder;
 import app.dialog.style.StateUpdater;
@@ -373,15 +372,25 @@ public class TtAdNetwork extends AdProvider {
 
     @Override
     public void loadRewardAd(final String position, final AdLoadCallback callback) {
+        // Every early exit still reports false to the callback so a waiting caller does not hang.
         if (!AdManager.adsEnabled) {
+            if (callback != null) {
+                callback.onResult(false);
+            }
             return;
         }
         if (!initialized) {
+            if (callback != null) {
+                callback.onResult(false);
+            }
             return;
         }
 
         final AdConfigParser.RewardConfig rewardConfig = config2.findRewardConfig(position);
         if (rewardConfig == null) {
+            if (callback != null) {
+                callback.onResult(false);
+            }
             return;
         }
 
@@ -399,8 +408,7 @@ public class TtAdNetwork extends AdProvider {
             @Override
             public void onError(int code, String message) {
                 Log.d("ttad", String.format("loadRewardVideoAd, onError,code: %d, message: %s", code, message));
-                // the load result is not reported to the caller
-                AdLoadCallback loadCallback = null;
+                AdLoadCallback loadCallback = callback;
                 if (loadCallback != null) {
                     loadCallback.onResult(false);
                 }
@@ -421,7 +429,7 @@ public class TtAdNetwork extends AdProvider {
             @Override
             public void onRewardVideoCached(TTRewardVideoAd ttRewardVideoAd) {
                 if (ttRewardVideoAd == null) {
-                    AdLoadCallback loadCallback = null;
+                    AdLoadCallback loadCallback = callback;
                     if (loadCallback != null) {
                         loadCallback.onResult(false);
                     }
@@ -434,7 +442,7 @@ public class TtAdNetwork extends AdProvider {
                 holder.loaded = true;
                 rewardAds.add(holder);
 
-                AdLoadCallback loadCallback = null;
+                AdLoadCallback loadCallback = callback;
                 if (loadCallback != null) {
                     loadCallback.onResult(true);
                 }
@@ -471,7 +479,7 @@ public class TtAdNetwork extends AdProvider {
                 @Override
                 public void onAdDismiss() {
                     if (options != null) {
-                        Objects.requireNonNull((EmptyAdCallback) options);
+                        Objects.requireNonNull(options);
                         int state = ExitActivity.DEFAULT_CODE;
                     }
                 }
@@ -509,7 +517,7 @@ public class TtAdNetwork extends AdProvider {
                 @Override
                 public void onAdClose() {
                     if (options != null) {
-                        Objects.requireNonNull((EmptyAdCallback) options);
+                        Objects.requireNonNull(options);
                         int state = ExitActivity.DEFAULT_CODE;
                     }
                 }
@@ -553,6 +561,10 @@ public class TtAdNetwork extends AdProvider {
 
         loadConfig(activity.getApplicationContext());
 
+        // A receiver from an earlier activity is dropped before the new one is registered.
+        if (adsRemovedReceiver != null) {
+            LocalBroadcastManager.getInstance(activity.getApplicationContext()).unregisterReceiver(adsRemovedReceiver);
+        }
         // On ads removal every held ad is hidden or marked unavailable, but nothing is destroyed;
         // release() does that.
         adsRemovedReceiver = new BroadcastReceiver() {
@@ -583,8 +595,7 @@ public class TtAdNetwork extends AdProvider {
             }
         };
         // Registered on the application context, so release() must unregister with the same
-        // manager; calling setActivity twice registers another receiver and only the last is
-        // unregistered.
+        // manager.
         LocalBroadcastManager.getInstance(this.activity.getApplicationContext()).registerReceiver(adsRemovedReceiver, new IntentFilter("com.qixinginc.module.smartad.ACTION_ADS_REMOVED"));
     }
 
