@@ -32,7 +32,8 @@ public final class FeedbackSubmitListener
         View contentView = this.contentView;
         String description = ((TextView) contentView.findViewById(R.id.description)).getText().toString();
         String emptyModel = "";
-        // All spaces are stripped, and the stripped text is what gets submitted.
+        // Spaces are stripped only to tell an empty description; the description is submitted as
+        // written.
         String content = description.replace(" ", "");
         if (TextUtils.isEmpty(content)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
@@ -57,7 +58,7 @@ public final class FeedbackSubmitListener
                 String versionName = AppUtils.getVersionName(context);
                 String deviceId = AdUtils.getVivoOaid(context);
                 String model = Build.MODEL;
-                feedbackApi.submitFeedback(packageName, versionName, content, contact, deviceId,
+                feedbackApi.submitFeedback(packageName, versionName, description, contact, deviceId,
                         model != null ? model.trim().replaceAll("\\s*", "") : emptyModel,
                         deviceInfo.osVersion, deviceInfo.brand, "Android").enqueue(new ReportCallback(resultCallback));
             } catch (Exception e) {

@@ -108,8 +108,11 @@ public class DogVoiceFragment extends SmartBaseItem
                         return;
                     }
                     // Message 3: a new player is made for each playback and released in
-                    // onCompletion.
+                    // onCompletion; one still held from an earlier playback is released first.
                     hintView.setText("正在播放...");
+                    if (player != null) {
+                        player.release();
+                    }
                     player = new MediaPlayer();
                     player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     player.setOnPreparedListener(DogVoiceFragment.this);
@@ -154,7 +157,8 @@ public class DogVoiceFragment extends SmartBaseItem
                 delay = 1000;
                 what = 3;
             } else {
-                // Message 1: picks a wave level and reschedules itself until ACTION_UP removes it.
+                // Message 1: picks a wave level and reschedules itself until the release removes
+                // it.
                 int result = 0;
                 switch (mode) {
                     case 0: {
@@ -251,12 +255,14 @@ public class DogVoiceFragment extends SmartBaseItem
         }
 
         // On a recognizer error capture falls back to the MediaRecorder in mode 1 and starts at
-        // once.
+        // once while the button is still held, that is while the wave loop runs.
         @Override
         public void onError(SpeechError error) {
             Log.d(TAG, "onError, " + error.getPlainDescription(true));
             mode = 1;
-            startCapture();
+            if (handler.hasMessages(1)) {
+                startCapture();
+            }
         }
 
     };
@@ -352,6 +358,7 @@ public class DogVoiceFragment extends SmartBaseItem
                     recorder.start();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    recorder.release();
                     recorder = null;
                 }
                 break;
@@ -370,7 +377,7 @@ public class DogVoiceFragment extends SmartBaseItem
 
     /**
      * Stops only the source of the current mode; stop errors are ignored and the recorder is
-     * always dropped.
+     * always released and dropped.
      */
     public final void stopCapture() {
         switch (mode) {
@@ -381,9 +388,9 @@ public class DogVoiceFragment extends SmartBaseItem
                 if (recorder != null) {
                     try {
                         recorder.stop();
-                        recorder.release();
                     } catch (Exception ignore) {
                     }
+                    recorder.release();
                     recorder = null;
                 }
                 break;
@@ -432,7 +439,8 @@ public class DogVoiceFragment extends SmartBaseItem
                 startCapture();
                 break;
             }
-            case MotionEvent.ACTION_UP: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 btnArea.setBackgroundResource(R.drawable.common_btn_normal);
                 btnText.setText("按住说人话");
                 handler.removeMessages(1);
@@ -476,6 +484,14 @@ public class DogVoiceFragment extends SmartBaseItem
 
     @Override
     public void onPrepared(MediaPlayer mp) {
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The capture ends with the view, and no wave, match or playback message outlives it.
+        stopCapture();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     /**

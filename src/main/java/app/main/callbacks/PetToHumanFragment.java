@@ -95,6 +95,14 @@ public class PetToHumanFragment extends SmartBaseItem implements View.OnClickLis
     }
 
     @Override
+    public void onDestroyView() {
+        // The recording ends with the view, and no wave or translation message outlives it.
+        stopRecording();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Returning false on ACTION_DOWN means the rest of that gesture, including ACTION_UP, is
         // not delivered here. So a locked or unpermitted press never reaches the length and sound
@@ -138,14 +146,16 @@ public class PetToHumanFragment extends SmartBaseItem implements View.OnClickLis
                 recorder.setOutputFile(audiofile.getAbsolutePath());
 
                 if (!audiofile.getParentFile().exists()) audiofile.getParentFile().mkdirs();
-                // If creating the file, prepare or start fails, recorder stays null. The first
-                // wave tick then returns at once, the loop never starts, and hasSound stays false.
+                // If creating the file, prepare or start fails, recorder is released and stays
+                // null. The first wave tick then returns at once, the loop never starts, and
+                // hasSound stays false.
                 try {
                     audiofile.createNewFile();
                     recorder.prepare();
                     recorder.start();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    recorder.release();
                     recorder = null;
                 }
 
@@ -155,6 +165,7 @@ public class PetToHumanFragment extends SmartBaseItem implements View.OnClickLis
                 hintView.setText("\u667a\u80fd\u7cfb\u7edf\u6b63\u5728\u5f55\u97f3...");
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 btn.setBackgroundResource(R.drawable.common_btn_normal);
                 btnText.setText("\u6309\u4f4f\u5f55\u72d7\u58f0");
 
@@ -181,16 +192,17 @@ public class PetToHumanFragment extends SmartBaseItem implements View.OnClickLis
     }
 
     /**
-     * recorder is set to null even if stop throws. That also ends the wave loop at its next tick.
+     * recorder is released and set to null even if stop throws. That also ends the wave loop at
+     * its next tick.
      */
     public final void stopRecording() {
         if (recorder != null) {
             try {
                 recorder.stop();
-                recorder.release();
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            recorder.release();
             recorder = null;
         }
 

@@ -72,7 +72,7 @@ public class FeedbackPageTest {
         Map<String, String> report = StandInServer.reports.get(0);
         assertEquals("com.sellapk.dogsound", report.get("app_id"));
         assertEquals("1.0", report.get("app_version"));
-        assertEquals("叫声很准", report.get("report_text"));
+        assertEquals(" 叫声 很 准 ", report.get("report_text"));
         assertEquals("13800000000", report.get("user_contact"));
         assertEquals("Android", report.get("sys_name"));
         assertEquals(android.os.Build.BRAND, report.get("sys_platform"));

@@ -114,6 +114,16 @@ public class MainPagesTest {
         return taken;
     }
 
+    /** Sends one touch event to the page's button, with no idling after it. */
+    private static void touch(Fragment page, int action) {
+        long t = SystemClock.uptimeMillis();
+        page.requireView().findViewById(R.id.btn_area).dispatchTouchEvent(MotionEvent.obtain(t, t, action, 1, 1, 0));
+    }
+
+    private static void leave(Fragment page) {
+        ((MainActivity) page.requireActivity()).navigation.setSelectedItemId(R.id.nav_settings);
+    }
+
     /** Holds the page's button for holdMs, then releases it. */
     private static void hold(Fragment page, long holdMs) {
         ViewGroup button = page.requireView().findViewById(R.id.btn_area);
@@ -186,6 +196,58 @@ public class MainPagesTest {
         assertTrue(new File(page.audioPath).exists());
         idle(1100);
         assertEquals(asset(page.matchedAudio), playing(page.player));
+    }
+
+    @Test
+    public void newTranslationReleasesTheSoundStillPlaying() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+        SpeechRecognizer.setHeardText("你好小狗");
+        DogVoiceFragment page = openUnlocked(R.id.nav_human_to_dog, "ad_reward_human_to_pet");
+        hold(page, 1200);
+        idle(1100);
+        MediaPlayer first = page.player;
+        hold(page, 1200);
+        idle(1100);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+    }
+
+    /** A parent taking the gesture sends a cancel; a recognizer error may come after a tap. */
+    @Test
+    public void cancelledPressesAndLateRecognizerErrorLeaveNothingCapturing() {
+        SpeechRecognizer.setHeardText("你好小狗");
+        DogVoiceFragment dog = openUnlocked(R.id.nav_human_to_dog, "ad_reward_human_to_pet");
+        assertTrue(press(dog));
+        touch(dog, MotionEvent.ACTION_CANCEL);
+        assertFalse(dog.recognizer.isListening());
+        assertFalse(dog.handler.hasMessages(1));
+        SpeechRecognizer.setHeardText(null);
+        touch(dog, MotionEvent.ACTION_DOWN);
+        touch(dog, MotionEvent.ACTION_UP);
+        idle(0);
+        assertNull(dog.recorder);
+
+        PetToHumanFragment pet = openUnlocked(R.id.nav_dog_to_human, "ad_reward_pet_to_human");
+        assertTrue(press(pet));
+        touch(pet, MotionEvent.ACTION_CANCEL);
+        assertNull(pet.recorder);
+    }
+
+    @Test
+    public void leavingPagesEndsTheirCaptureAndMessages() {
+        SpeechRecognizer.setHeardText("你好小狗");
+        DogVoiceFragment dog = openUnlocked(R.id.nav_human_to_dog, "ad_reward_human_to_pet");
+        hold(dog, 1200);
+        leave(dog);
+        // The queued playback does not run once the page is gone.
+        idle(1100);
+        assertNull(dog.player);
+
+        PetToHumanFragment pet = openUnlocked(R.id.nav_dog_to_human, "ad_reward_pet_to_human");
+        assertTrue(press(pet));
+        leave(pet);
+        idle(0);
+        assertNull(pet.recorder);
+        assertFalse(pet.handler.hasMessages(1));
     }
 
     @Test
