@@ -108,16 +108,15 @@ public class MainPagesTest {
     }
 
     private static boolean press(Fragment page) {
-        long t = SystemClock.uptimeMillis();
-        boolean taken = page.requireView().findViewById(R.id.btn_area).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        boolean taken = touch(page, MotionEvent.ACTION_DOWN);
         idle(0);
         return taken;
     }
 
     /** Sends one touch event to the page's button, with no idling after it. */
-    private static void touch(Fragment page, int action) {
+    private static boolean touch(Fragment page, int action) {
         long t = SystemClock.uptimeMillis();
-        page.requireView().findViewById(R.id.btn_area).dispatchTouchEvent(MotionEvent.obtain(t, t, action, 1, 1, 0));
+        return page.requireView().findViewById(R.id.btn_area).dispatchTouchEvent(MotionEvent.obtain(t, t, action, 1, 1, 0));
     }
 
     private static void leave(Fragment page) {
