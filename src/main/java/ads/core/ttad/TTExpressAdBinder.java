@@ -17,6 +17,7 @@ public class TTExpressAdBinder extends AdViewBinder {
     public final TTNativeExpressAd expressAd;
     public boolean dismissed = false;
     public ViewGroup container = null;
+    public boolean rendered = false;
 
     public TTExpressAdBinder(Activity activity, TTNativeExpressAd expressAd) {
         this.activity = activity;
@@ -28,9 +29,10 @@ public class TTExpressAdBinder extends AdViewBinder {
         if (dismissed)
             return;
 
-        // render and the dislike callback run only on the first bind, since container is null only
-        // then.
-        if (this.container == null) {
+        // render and the dislike callback run only on the first bind, even after a null container
+        // detached the ad.
+        if (!rendered) {
+            rendered = true;
             expressAd.render();
             expressAd.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
                 @Override
