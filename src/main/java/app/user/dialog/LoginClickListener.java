@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.generated.outline.support.StringBuilderFactory;
 import app.dialog.style.AdUtils;
 import app.dialog.style.LoadingDialogFragment;
 
@@ -26,7 +25,7 @@ public final class LoginClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         UserCenterLoginFragment loginFragment = fragment;
-        String pwd = StringBuilderFactory.textOf(loginFragment.passwordInput);
+        String pwd = loginFragment.passwordInput.getText().toString();
         if (TextUtils.isEmpty(pwd)) {
             new AlertDialog.Builder(loginFragment.requireActivity()).setMessage(R.string.smartapp_default_style_user_center_register_error_empty_password).setPositiveButton(android.R.string.ok, LoginErrorDismissListener.INSTANCE).create().show();
             return;
@@ -34,7 +33,7 @@ public final class LoginClickListener implements View.OnClickListener {
         // Stays empty when the fragment skips the verify code, and is sent that way.
         String code = "";
         if (!loginFragment.skipVerifyCode) {
-            String verifyCode = StringBuilderFactory.textOf(loginFragment.verifyCodeInput);
+            String verifyCode = loginFragment.verifyCodeInput.getText().toString();
             if (TextUtils.isEmpty(verifyCode)) {
                 new AlertDialog.Builder(loginFragment.requireActivity()).setMessage(R.string.smartapp_default_style_user_center_register_error_empty_verify_code).setPositiveButton(android.R.string.ok, LoginDismissListener.INSTANCE).create().show();
                 return;

@@ -8,7 +8,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.dialog.style.AdUtils;
 import app.dialog.style.LoadingDialogFragment;
-import app.generated.outline.support.StringBuilderFactory;
 
 import com.qixinginc.module.smartapp.style.defaultstyle.user.ui.UserCenterRegisterFragment;
 import com.sellapk.dogsound.R;
@@ -34,13 +33,13 @@ public final class RegisterSubmitListener implements View.OnClickListener {
             builder.setMessage(R.string.smartapp_default_style_user_center_register_error_not_agree);
             listener = RegisterAgreementDismissListener.INSTANCE;
         } else {
-            String password = StringBuilderFactory.textOf(registerFragment.passwordEdit);
+            String password = registerFragment.passwordEdit.getText().toString();
             if (!TextUtils.isEmpty(password)) {
                 String verifyCode;
                 // When skipVerifyCode is set, an empty string is sent as the code rather than
                 // reading the field.
                 if (!registerFragment.skipVerifyCode) {
-                    verifyCode = StringBuilderFactory.textOf(registerFragment.verifyCodeEdit);
+                    verifyCode = registerFragment.verifyCodeEdit.getText().toString();
                     if (TextUtils.isEmpty(verifyCode)) {
                         builder = new AlertDialog.Builder(registerFragment.requireActivity());
                         builder.setMessage(R.string.smartapp_default_style_user_center_register_error_empty_verify_code);

@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.generated.outline.support.StringBuilderFactory;
 import app.dialog.style.AdUtils;
 import app.dialog.style.LoadingDialogFragment;
 
@@ -27,11 +26,11 @@ public final class ResetPasswordSubmitListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         UserCenterResetPasswordFragment resetFragment = fragment;
-        String pwd = StringBuilderFactory.textOf(resetFragment.passwordInput);
+        String pwd = resetFragment.passwordInput.getText().toString();
         if (TextUtils.isEmpty(pwd)) {
             new AlertDialog.Builder(resetFragment.requireActivity()).setMessage(R.string.smartapp_default_style_user_center_register_error_empty_password).setPositiveButton(android.R.string.ok, ResetPasswordErrorListener.INSTANCE).create().show();
         } else {
-            String verifyCode = StringBuilderFactory.textOf(resetFragment.verifyCodeInput);
+            String verifyCode = resetFragment.verifyCodeInput.getText().toString();
             if (TextUtils.isEmpty(verifyCode)) {
                 new AlertDialog.Builder(resetFragment.requireActivity()).setMessage(R.string.smartapp_default_style_user_center_register_error_empty_verify_code).setPositiveButton(android.R.string.ok, ResetVerifyCodeErrorListener.INSTANCE).create().show();
             } else {

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.generated.outline.support.StringBuilderFactory;
 import app.payment.config.VipItem;
 
 import com.sellapk.dogsound.R;
@@ -72,7 +71,7 @@ public class VipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         vipHolder.nameText.setText(item.name);
         vipHolder.descText.setText(item.description);
         // The price is prefixed with the yuan sign, so a price of 30 shows as ¥30.
-        vipHolder.priceText.setText(StringBuilderFactory.create("\u00a5").append(item.price).toString());
+        vipHolder.priceText.setText("\u00a5" + item.price);
         // Both branches set visibility and background, because a recycled holder keeps the
         // previous row's state.
         if (item.selected) {
