@@ -22,7 +22,7 @@ public final class LaunchMainCallback implements StartLoadingFragment.Callback {
         fragment2.requireActivity().overridePendingTransition(0, 0);
     }
 
-    public LaunchMainCallback(StartLoadingFragment p) {
-        this.fragment = p;
+    public LaunchMainCallback(StartLoadingFragment fragment) {
+        this.fragment = fragment;
     }
 }

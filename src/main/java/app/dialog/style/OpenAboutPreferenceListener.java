@@ -16,15 +16,14 @@ public final class OpenAboutPreferenceListener implements Preference.OnPreferenc
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        SettingsFragment.SettingsPreferences viewgroup = fragment;
-        Activity activity = viewgroup.requireActivity();
+        Activity activity = fragment.requireActivity();
         Intent intent = new Intent(activity, SmartFragmentActivity.class);
         intent.putExtra("extra_fragment_class_name", AboutFragment.class.getName());
         activity.startActivity(intent);
         return true;
     }
 
-    public OpenAboutPreferenceListener(SettingsFragment.SettingsPreferences p) {
-        fragment = p;
+    public OpenAboutPreferenceListener(SettingsFragment.SettingsPreferences fragment) {
+        this.fragment = fragment;
     }
 }

@@ -18,15 +18,14 @@ public final class OpenDetailPreferenceListener implements Preference.OnPreferen
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        SettingsFragment.SettingsPreferences viewgroup = fragment;
-        Activity activity = viewgroup.requireActivity();
+        Activity activity = fragment.requireActivity();
         Intent intent = new Intent(activity, SmartFragmentActivity.class);
         intent.putExtra("extra_fragment_class_name", UserCenterStartFragment.class.getName());
         activity.startActivity(intent);
         return true;
     }
 
-    public OpenDetailPreferenceListener(SettingsFragment.SettingsPreferences p) {
-        fragment = p;
+    public OpenDetailPreferenceListener(SettingsFragment.SettingsPreferences fragment) {
+        this.fragment = fragment;
     }
 }

@@ -18,8 +18,7 @@ public final class OpenFragmentPreferenceListener implements Preference.OnPrefer
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        SettingsFragment.SettingsPreferences viewgroup = fragment;
-        Activity activity = viewgroup.requireActivity();
+        Activity activity = fragment.requireActivity();
         Intent intent = new Intent(activity, SmartFragmentActivity.class);
         intent.putExtra("extra_fragment_class_name", VipCenterFragment.class.getName());
         activity.startActivity(intent);
@@ -27,7 +26,7 @@ public final class OpenFragmentPreferenceListener implements Preference.OnPrefer
         return true;
     }
 
-    public OpenFragmentPreferenceListener(SettingsFragment.SettingsPreferences p) {
-        fragment = p;
+    public OpenFragmentPreferenceListener(SettingsFragment.SettingsPreferences fragment) {
+        this.fragment = fragment;
     }
 }

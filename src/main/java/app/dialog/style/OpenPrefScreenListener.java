@@ -16,15 +16,14 @@ public final class OpenPrefScreenListener implements Preference.OnPreferenceClic
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        SettingsFragment.SettingsPreferences viewgroup = fragment;
-        Activity activity = viewgroup.requireActivity();
+        Activity activity = fragment.requireActivity();
         Intent intent = new Intent(activity, SmartFragmentActivity.class);
         intent.putExtra("extra_fragment_class_name", FeedbackFragment.class.getName());
         activity.startActivity(intent);
         return true;
     }
 
-    public OpenPrefScreenListener(SettingsFragment.SettingsPreferences p) {
-        fragment = p;
+    public OpenPrefScreenListener(SettingsFragment.SettingsPreferences fragment) {
+        this.fragment = fragment;
     }
 }

@@ -19,7 +19,7 @@ public final class OpenWifiSettingsClickListener implements DialogInterface.OnCl
         startLoadingFragment.startActivity(intent);
     }
 
-    public OpenWifiSettingsClickListener(StartLoadingFragment p) {
-        this.fragment = p;
+    public OpenWifiSettingsClickListener(StartLoadingFragment fragment) {
+        this.fragment = fragment;
     }
 }

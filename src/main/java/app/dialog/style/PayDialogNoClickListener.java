@@ -18,7 +18,7 @@ public final class PayDialogNoClickListener implements View.OnClickListener {
         }
     }
 
-    public PayDialogNoClickListener(PayDialog p) {
-        dialog = p;
+    public PayDialogNoClickListener(PayDialog dialog) {
+        this.dialog = dialog;
     }
 }

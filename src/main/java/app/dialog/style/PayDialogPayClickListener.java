@@ -13,7 +13,7 @@ public final class PayDialogPayClickListener implements View.OnClickListener {
         dialog.permissionLauncher.launch(null, null);
     }
 
-    public PayDialogPayClickListener(PayDialog p) {
-        dialog = p;
+    public PayDialogPayClickListener(PayDialog dialog) {
+        this.dialog = dialog;
     }
 }

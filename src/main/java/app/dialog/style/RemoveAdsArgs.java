@@ -9,8 +9,8 @@ public final class RemoveAdsArgs implements AdsActionCallback {
     public final SettingsFragment.SettingsPreferences fragment;
     public final Preference preference;
 
-    public RemoveAdsArgs(SettingsFragment.SettingsPreferences p, Preference p_1) {
-        fragment = p;
-        preference = p_1;
+    public RemoveAdsArgs(SettingsFragment.SettingsPreferences fragment, Preference preference) {
+        this.fragment = fragment;
+        this.preference = preference;
     }
 }

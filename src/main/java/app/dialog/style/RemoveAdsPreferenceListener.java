@@ -12,10 +12,8 @@ public final class RemoveAdsPreferenceListener implements Preference.OnPreferenc
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        SettingsFragment.SettingsPreferences viewgroup = fragment;
-        Preference preference2 = this.preference;
-        FragmentActivity activity = viewgroup.requireActivity();
-        RemoveAdsArgs callback = new RemoveAdsArgs(viewgroup, preference2);
+        FragmentActivity activity = fragment.requireActivity();
+        RemoveAdsArgs callback = new RemoveAdsArgs(fragment, this.preference);
         ConfirmDialog confirmDialog = new ConfirmDialog();
         confirmDialog.listener = new TargetResultListener(callback);
         // The tag lets the fragment manager find this dialog; the click is reported as handled.
@@ -23,8 +21,8 @@ public final class RemoveAdsPreferenceListener implements Preference.OnPreferenc
         return true;
     }
 
-    public RemoveAdsPreferenceListener(SettingsFragment.SettingsPreferences p, Preference p_1) {
-        fragment = p;
-        preference = p_1;
+    public RemoveAdsPreferenceListener(SettingsFragment.SettingsPreferences fragment, Preference preference) {
+        this.fragment = fragment;
+        this.preference = preference;
     }
 }

@@ -29,7 +29,7 @@ public final class RewardCloseListener implements AdCloseCallback {
         }
     }
 
-    public RewardCloseListener(RewardUnlockDialog p) {
-        this.dialog = p;
+    public RewardCloseListener(RewardUnlockDialog dialog) {
+        this.dialog = dialog;
     }
 }

@@ -38,7 +38,7 @@ public class SettingsFragment extends BaseFragment {
       fragmentTransaction.commit();
     }
 
-    ViewGroup bannerContainer = (ViewGroup) view.findViewById(R.id.banner_container);
+    ViewGroup bannerContainer = view.findViewById(R.id.banner_container);
     // Banner placement runs on every view creation, including after recreation.
     analytics.showBanner("banner_default", bannerContainer);
   }
@@ -50,19 +50,17 @@ public class SettingsFragment extends BaseFragment {
      */
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-      new PayConfig(requireContext());
-
       setPreferencesFromResource(R.xml.smartapp_defaultstyle_settings_preferences, rootKey);
 
-      Preference privacyPolicyPreference = findPreference("user_center");
-      if (privacyPolicyPreference != null) {
+      Preference userCenterPreference = findPreference("user_center");
+      if (userCenterPreference != null) {
         // User center and VIP entries appear only when at least one product is configured;
         // otherwise they are removed from the screen.
         if (new PayConfig(requireContext()).productList.size() > 0) {
-          privacyPolicyPreference.setOnPreferenceClickListener(new OpenDetailPreferenceListener(this));
+          userCenterPreference.setOnPreferenceClickListener(new OpenDetailPreferenceListener(this));
         } else {
           PreferenceScreen preferenceScreen = getPreferenceScreen();
-          preferenceScreen.removePreference(privacyPolicyPreference);
+          preferenceScreen.removePreference(userCenterPreference);
         }
       }
 
@@ -76,14 +74,14 @@ public class SettingsFragment extends BaseFragment {
         }
       }
 
-      Preference privacyPolicyReferencePreference = findPreference("privacy_policy");
-      if (privacyPolicyReferencePreference != null) {
-        privacyPolicyReferencePreference.setOnPreferenceClickListener(new PrefActionFListener(this));
+      Preference privacyPolicyPreference = findPreference("privacy_policy");
+      if (privacyPolicyPreference != null) {
+        privacyPolicyPreference.setOnPreferenceClickListener(new PrivacyPolicyPreferenceListener(this));
       }
 
       Preference termsOfServicePreference = findPreference("terms_service");
       if (termsOfServicePreference != null) {
-        termsOfServicePreference.setOnPreferenceClickListener(new PrefActionGListener(this));
+        termsOfServicePreference.setOnPreferenceClickListener(new TermsServicePreferenceListener(this));
       }
 
       Preference feedbackPreference = findPreference("feedback");
@@ -91,9 +89,9 @@ public class SettingsFragment extends BaseFragment {
         feedbackPreference.setOnPreferenceClickListener(new OpenPrefScreenListener(this));
       }
 
-      Preference pushLongCfgPreference = findPreference("rate_us");
-      if (pushLongCfgPreference != null) {
-        pushLongCfgPreference.setOnPreferenceClickListener(new PrefActionEListener(this));
+      Preference rateUsPreference = findPreference("rate_us");
+      if (rateUsPreference != null) {
+        rateUsPreference.setOnPreferenceClickListener(new RateUsPreferenceListener(this));
       }
 
       Preference aboutPreference = findPreference("about");

@@ -19,7 +19,7 @@ public final class UnlockNoClickListener implements View.OnClickListener {
         }
     }
 
-    public UnlockNoClickListener(RewardUnlockDialog p) {
-        dialog = p;
+    public UnlockNoClickListener(RewardUnlockDialog dialog) {
+        this.dialog = dialog;
     }
 }

@@ -18,7 +18,7 @@ public final class UnlockYesClickListener implements View.OnClickListener {
         }
     }
 
-    public UnlockYesClickListener(RewardUnlockDialog p) {
-        dialog = p;
+    public UnlockYesClickListener(RewardUnlockDialog dialog) {
+        this.dialog = dialog;
     }
 }

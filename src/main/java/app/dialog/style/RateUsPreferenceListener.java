@@ -7,7 +7,7 @@ import ads.core.ttad.AppUtils;
 /**
  * Opens the app store page for this app and reports the click as handled.
  */
-public final class PrefActionEListener implements Preference.OnPreferenceClickListener {
+public final class RateUsPreferenceListener implements Preference.OnPreferenceClickListener {
     public final SettingsFragment.SettingsPreferences fragment;
 
     @Override
@@ -16,7 +16,7 @@ public final class PrefActionEListener implements Preference.OnPreferenceClickLi
         return true;
     }
 
-    public PrefActionEListener(SettingsFragment.SettingsPreferences p) {
-        fragment = p;
+    public RateUsPreferenceListener(SettingsFragment.SettingsPreferences fragment) {
+        this.fragment = fragment;
     }
 }

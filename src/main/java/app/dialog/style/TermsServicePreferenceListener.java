@@ -7,7 +7,7 @@ import ads.core.ttad.AppUtils;
 /**
  * Opens the terms of service page from the settings screen and reports the click as handled.
  */
-public final class PrefActionGListener implements Preference.OnPreferenceClickListener {
+public final class TermsServicePreferenceListener implements Preference.OnPreferenceClickListener {
     public final SettingsFragment.SettingsPreferences fragment;
 
     @Override
@@ -16,7 +16,7 @@ public final class PrefActionGListener implements Preference.OnPreferenceClickLi
         return true;
     }
 
-    public PrefActionGListener(SettingsFragment.SettingsPreferences p) {
-        fragment = p;
+    public TermsServicePreferenceListener(SettingsFragment.SettingsPreferences fragment) {
+        this.fragment = fragment;
     }
 }

@@ -7,7 +7,7 @@ import ads.core.ttad.AppUtils;
 /**
  * Opens the privacy policy page and reports the click as handled.
  */
-public final class PrefActionFListener implements Preference.OnPreferenceClickListener {
+public final class PrivacyPolicyPreferenceListener implements Preference.OnPreferenceClickListener {
     public final SettingsFragment.SettingsPreferences fragment;
 
     @Override
@@ -16,7 +16,7 @@ public final class PrefActionFListener implements Preference.OnPreferenceClickLi
         return true;
     }
 
-    public PrefActionFListener(SettingsFragment.SettingsPreferences p) {
-        fragment = p;
+    public PrivacyPolicyPreferenceListener(SettingsFragment.SettingsPreferences fragment) {
+        this.fragment = fragment;
     }
 }
