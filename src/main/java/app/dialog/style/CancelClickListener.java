@@ -14,7 +14,7 @@ public final class CancelClickListener implements View.OnClickListener {
         this.dialog = confirmDialog;
     }
 
-    @Override  // android:view.View$OnClickListener
+    @Override
     public final void onClick(View view) {
         final ConfirmDialog dialog = this.dialog;
         // Dismiss happens first, so the listener runs after the dialog is closed.

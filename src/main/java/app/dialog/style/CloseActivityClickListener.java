@@ -14,7 +14,7 @@ public final class CloseActivityClickListener implements View.OnClickListener {
         this.fragment = feedbackFragment;
     }
 
-    @Override  // android:view.View$OnClickListener
+    @Override
     public final void onClick(View view) {
         fragment.requireActivity().finish();
     }

@@ -14,7 +14,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
         this.dialog = confirmDialog;
     }
 
-    @Override  // android:view.View$OnClickListener
+    @Override
     public final void onClick(View view) {
         // Passes null input and null options.
         this.dialog.launcher.launch(null, null);

@@ -21,7 +21,7 @@ public final class DetailsClickListener implements View.OnClickListener {
         this.fragment = operationAppFragment;
     }
 
-    @Override  // android:view.View$OnClickListener
+    @Override
     public final void onClick(View view) {
         Activity activity = this.fragment.requireActivity();
         try {

@@ -9,7 +9,7 @@ public final class IgnoreClickListener implements DialogInterface.OnClickListene
 
     public static final IgnoreClickListener instance = new IgnoreClickListener();
 
-    @Override  // android:content.DialogInterface$OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int n) {
         int code = FeedbackFragment.DEFAULT_CODE;
     }

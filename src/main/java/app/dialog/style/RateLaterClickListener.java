@@ -15,7 +15,7 @@ public final class RateLaterClickListener implements View.OnClickListener {
         this.dialog = rateUsDialog;
     }
 
-    @Override  // android:view.View$OnClickListener
+    @Override
     public final void onClick(View view) {
         final RateUsDialog dialog = this.dialog;
 

@@ -76,7 +76,7 @@ public class RateUsDialog extends BaseViewFragment {
             ((Button) view.findViewById(R.id.btn_later)).setText(text.laterButton);
         }
 
-        view.findViewById(R.id.btn_rate).setOnClickListener(new RateClickListener2(this));
+        view.findViewById(R.id.btn_rate).setOnClickListener(new RateNowClickListener(this));
         view.findViewById(R.id.btn_feedback).setOnClickListener(new RateUsClickListener(this));
         view.findViewById(R.id.btn_later).setOnClickListener(new RateLaterClickListener(this));
     }

@@ -19,7 +19,7 @@ import app.core.ReportApi;
 import app.core.ReportCallback;
 import app.core.SmartConfig;
 import app.dialog.style.AdUtils;
-import app.dialog.style.ConfirmClickListener2;
+import app.dialog.style.ContinueLoadingClickListener;
 import app.dialog.style.ExpireCheckCallback;
 import app.dialog.style.LoadingDialogCallback;
 import app.dialog.style.OpenWifiSettingsClickListener;
@@ -84,7 +84,7 @@ public class StartLoadingFragment extends Fragment {
                             new OpenWifiSettingsClickListener(StartLoadingFragment.this).onClick(dialog, which);
                         }
                     })
-                    .setPositiveButton(R.string.smartapp_default_style_start_loading_go_on, new ConfirmClickListener2(next))
+                    .setPositiveButton(R.string.smartapp_default_style_start_loading_go_on, new ContinueLoadingClickListener(next))
                     .show();
             return;
         }

@@ -8,18 +8,17 @@ import ads.core.ttad.AppUtils;
 /**
  * "Rate" button: records rating before opening the store, then tracks the click and closes.
  */
-public final class RateClickListener2 implements View.OnClickListener {
+public final class RateNowClickListener implements View.OnClickListener {
 
     // Host fragment
     public final RateUsDialog dialog;
 
-    public RateClickListener2(RateUsDialog rateUsDialog) {
+    public RateNowClickListener(RateUsDialog rateUsDialog) {
         this.dialog = rateUsDialog;
     }
 
-    @Override  // android:view.View$OnClickListener
+    @Override
     public final void onClick(View view) {
-        final RateUsDialog dialog = this.dialog;
         // Marked as rated even if the store page then fails to open.
         RateConfig.markRated(dialog.requireContext());
         AppUtils.gotoMarket(dialog.requireActivity());
