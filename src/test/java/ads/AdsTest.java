@@ -93,9 +93,9 @@ public class AdsTest {
         List<Boolean> results = new ArrayList<>();
         for (boolean grant : new boolean[]{false, true}) {
             TTRewardVideoAd.setGrantRewards(grant);
-            main.analytics.loadRewardAd("reward_default", null);
+            main.adProvider.loadRewardAd("reward_default", null);
             idle();
-            assertTrue(main.analytics.showRewardVideo("reward_default", results::add));
+            assertTrue(main.adProvider.showRewardVideo("reward_default", results::add));
             idle();
         }
         assertEquals(List.of(false, true), results);
@@ -105,22 +105,22 @@ public class AdsTest {
     public void rewardLoadReportsToItsCallback() {
         MainActivity main = openMain();
         List<Boolean> results = new ArrayList<>();
-        main.analytics.loadRewardAd("reward_default", results::add);
+        main.adProvider.loadRewardAd("reward_default", results::add);
         idle();
-        main.analytics.loadRewardAd("no_such_position", results::add);
+        main.adProvider.loadRewardAd("no_such_position", results::add);
         AdManager.removeAds(app);
-        main.analytics.loadRewardAd("reward_default", results::add);
+        main.adProvider.loadRewardAd("reward_default", results::add);
         assertEquals(List.of(true, false, false), results);
     }
 
     @Test
     public void exitPopupTakesAnyRequestOptions() {
         MainActivity main = openMain();
-        assertTrue(main.analytics.showFullScreen("ad_popup_exit_app", new AdRequestOptions() {
+        assertTrue(main.adProvider.showFullScreen("ad_popup_exit_app", new AdRequestOptions() {
         }));
         // The popup shows and is dismissed.
         idle();
-        assertFalse(main.analytics.showFullScreen("ad_popup_exit_app", null));
+        assertFalse(main.adProvider.showFullScreen("ad_popup_exit_app", null));
     }
 
     @Test

@@ -29,7 +29,7 @@ public abstract class AdProvider {
         onInited.callback.onComplete(true);
     }
 
-    public void attachActivity(Fragment fragment) {
+    public void attachFragment(Fragment fragment) {
         // requireActivity throws if the fragment is not attached, so call this only after
         // attachment.
         setActivity(fragment.requireActivity());

@@ -15,13 +15,13 @@ import app.module.ModuleFactory;
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
-    public final AdProvider analytics = AdManager.createProvider();
+    public final AdProvider adProvider = AdManager.createProvider();
     public final AnalyticsModule module = ModuleFactory.create();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        analytics.setActivity(this);
+        adProvider.setActivity(this);
         module.attachContext(this);
         // Exact class match, so subclasses of the main activity do not count.
         if (getClass() == SmartConfig.instance.activityClass) {
@@ -41,7 +41,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         // Release before super so the provider lets go of the activity while it is still valid.
-        analytics.release();
+        adProvider.release();
         super.onDestroy();
     }
 

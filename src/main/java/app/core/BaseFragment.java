@@ -15,7 +15,7 @@ import app.module.ModuleFactory;
  * onInit.
  */
 public abstract class BaseFragment extends Fragment {
-    public final AdProvider analytics = AdManager.createProvider();
+    public final AdProvider adProvider = AdManager.createProvider();
     public final AnalyticsModule module = ModuleFactory.create();
 
     public BaseFragment() {
@@ -28,7 +28,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        analytics.attachActivity(this);
+        adProvider.attachFragment(this);
 
         // appStarted is set only when showing was false, together with the flag.
         if (!AdManager.appOpenShowing) {
@@ -46,7 +46,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        analytics.release();
+        adProvider.release();
         super.onDestroyView();
     }
 }

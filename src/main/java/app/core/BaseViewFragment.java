@@ -17,7 +17,7 @@ import app.module.ModuleFactory;
  */
 public class BaseViewFragment extends DialogFragment {
 
-    public final AdProvider analytics = AdManager.createProvider();
+    public final AdProvider adProvider = AdManager.createProvider();
     public final AnalyticsModule module = ModuleFactory.create();
 
     public BaseViewFragment() {
@@ -29,7 +29,7 @@ public class BaseViewFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        analytics.attachActivity(this);
+        adProvider.attachFragment(this);
         // requireContext is valid here since onCreateView runs only while attached.
         module.attachContext(requireContext());
         return super.onCreateView(inflater, container, savedInstanceState);
@@ -39,7 +39,7 @@ public class BaseViewFragment extends DialogFragment {
     public void onDestroyView() {
         // Paired with attachFragment in onCreateView; each view lifetime attaches and releases
         // once.
-        analytics.release();
+        adProvider.release();
         super.onDestroyView();
     }
 }

@@ -35,7 +35,7 @@ public class AdGatedFragment extends BaseFragment {
         String tag;
         // Positions with a product offer payment, and a reward too when the policy allows.
         if (new PayConfig(requireContext()).hasProduct(position)) {
-            if (RewardPolicy.isRewardAllowed(analytics, position)) {
+            if (RewardPolicy.isRewardAllowed(adProvider, position)) {
                 PayOrRewardDialog payOrRewardDialog = new PayOrRewardDialog();
                 payOrRewardDialog.rewardPosition = position;
                 payOrRewardDialog.listener = new RateResultHolder(listener);
@@ -51,7 +51,7 @@ public class AdGatedFragment extends BaseFragment {
         } else {
             // Without a product and without reward permission there is nothing to offer, so the
             // position opens at once.
-            if (!RewardPolicy.isRewardAllowed(analytics, position)) {
+            if (!RewardPolicy.isRewardAllowed(adProvider, position)) {
                 listener.onReady();
                 return;
             }

@@ -22,11 +22,11 @@ public class ExitActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        analytics.loadInterstitial("ad_popup_exit_app", null);
+        adProvider.loadInterstitial("ad_popup_exit_app", null);
 
         // Only the home popup has a load listener; it is what calls showHomeAd once the ad is
         // ready.
-        analytics.loadInterstitial("ad_popup_home_page", new StateUpdater(this));
+        adProvider.loadInterstitial("ad_popup_home_page", new StateUpdater(this));
     }
 
     /**
@@ -40,7 +40,7 @@ public class ExitActivity extends BaseActivity {
         if (!isResumed) return;
         if (!adReady) return;
 
-        analytics.showFullScreen("ad_popup_home_page", null);
+        adProvider.showFullScreen("ad_popup_home_page", null);
     }
 
     /**
@@ -117,7 +117,7 @@ public class ExitActivity extends BaseActivity {
         boolean isPreloadAlert = false;
         if (!showRateAlert) {
             // The exit ad is tried only when no rate dialog opened, so the two never stack.
-            isPreloadAlert = analytics.showFullScreen("ad_popup_exit_app", EmptyAdCallback.instance);
+            isPreloadAlert = adProvider.showFullScreen("ad_popup_exit_app", EmptyAdCallback.instance);
         }
         boolean pop = showRateAlert ||
             isPreloadAlert;

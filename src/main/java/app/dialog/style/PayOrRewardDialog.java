@@ -76,7 +76,7 @@ public class PayOrRewardDialog extends DialogFragment {
 
         // The provider is attached to this fragment before the rewarded ad is requested for the
         // same rewardPosition used to pick texts.
-        adHelper.attachActivity(this);
+        adHelper.attachFragment(this);
         adHelper.loadRewardAd(rewardPosition, null);
 
         PayOrRewardDialog.PayOrRewardText dialogText = null;

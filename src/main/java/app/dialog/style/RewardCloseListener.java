@@ -11,10 +11,9 @@ public final class RewardCloseListener implements AdCloseCallback {
 
     @Override
     public final void onClosed(boolean rewarded) {
-        RewardUnlockDialog rewardUnlockDialog = this.dialog;
         if (rewarded) {
-            rewardUnlockDialog.dismiss();
-            RewardUnlockDialog.RewardDialogCallback rewardDialogCallback = rewardUnlockDialog.listener;
+            dialog.dismiss();
+            RewardUnlockDialog.RewardDialogCallback rewardDialogCallback = dialog.listener;
             if (rewardDialogCallback != null) {
                 // The listener is cast to ExitResultHolder, the only type AdGatedFragment sets, to
                 // reach its ready callback.
@@ -25,7 +24,7 @@ public final class RewardCloseListener implements AdCloseCallback {
         } else {
             // Without a reward the dialog stays open and a fallback reward ad is loaded for
             // another try.
-            rewardUnlockDialog.manager.loadDefaultReward();
+            dialog.adProvider.loadDefaultReward();
         }
     }
 

@@ -36,11 +36,11 @@ public class RewardUnlockDialog extends DialogFragment {
      * Created per dialog instance and released in onDestroyView, so its lifetime matches the
      * view's.
      */
-    public final AdProvider manager;
+    public final AdProvider adProvider;
 
     public RewardUnlockDialog() {
         super(R.layout.dialog_smartapp_defaultstyle_unlock);
-        manager = AdManager.createProvider();
+        adProvider = AdManager.createProvider();
     }
 
     @Override
@@ -83,9 +83,9 @@ public class RewardUnlockDialog extends DialogFragment {
             ((TextView) view.findViewById(R.id.warning)).setVisibility(View.VISIBLE);
         }
         // The provider must be attached before loading so the reward ad has a host.
-        manager.attachActivity(this);
+        adProvider.attachFragment(this);
         // Preloads the ad for this position so the watch button can show it without waiting.
-        manager.loadRewardAd(position, null);
+        adProvider.loadRewardAd(position, null);
         view.findViewById(R.id.btn_no).setOnClickListener(new UnlockNoClickListener(this));
         view.findViewById(R.id.btn_yes).setOnClickListener(new UnlockYesClickListener(this));
     }
@@ -159,7 +159,7 @@ public class RewardUnlockDialog extends DialogFragment {
     @Override
     public void onDestroyView() {
         // Released before the view is torn down so the ad provider drops its hold on this dialog.
-        manager.release();
+        adProvider.release();
         super.onDestroyView();
     }
 

@@ -40,7 +40,7 @@ public class SettingsFragment extends BaseFragment {
 
     ViewGroup bannerContainer = view.findViewById(R.id.banner_container);
     // Banner placement runs on every view creation, including after recreation.
-    analytics.showBanner("banner_default", bannerContainer);
+    adProvider.showBanner("banner_default", bannerContainer);
   }
 
   public static class SettingsPreferences extends PreferenceFragmentCompat {

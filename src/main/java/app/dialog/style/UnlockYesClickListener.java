@@ -10,11 +10,10 @@ public final class UnlockYesClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RewardUnlockDialog rewardUnlockDialog = dialog;
-        boolean shown = rewardUnlockDialog.manager.showRewardVideo(rewardUnlockDialog.position, new RewardCloseListener(rewardUnlockDialog));
+        boolean shown = dialog.adProvider.showRewardVideo(dialog.position, new RewardCloseListener(dialog));
         // If no ad was ready to show, a fallback reward is loaded and the dialog stays open.
         if (!shown) {
-            rewardUnlockDialog.manager.loadDefaultReward();
+            dialog.adProvider.loadDefaultReward();
         }
     }
 

@@ -14,7 +14,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -324,7 +323,7 @@ public class DogVoiceFragment extends SmartBaseItem
         btnArea = view.findViewById(R.id.btn_area);
         btnArea.setOnTouchListener(this);
         btnText = view.findViewById(R.id.btn_text);
-        analytics.showBanner("ad_banner_human_to_pet", (ViewGroup) view.findViewById(R.id.ads_container));
+        adProvider.showBanner("ad_banner_human_to_pet", view.findViewById(R.id.ads_container));
     }
 
     public boolean recordPermitted = false;

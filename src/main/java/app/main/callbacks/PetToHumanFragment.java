@@ -76,7 +76,7 @@ public class PetToHumanFragment extends SmartBaseItem implements View.OnClickLis
         btn.setOnTouchListener(this);
         btnText = view.findViewById(R.id.btn_text);
 
-        analytics.showBanner("ad_banner_pet_to_human", view.findViewById(R.id.ads_container));
+        adProvider.showBanner("ad_banner_pet_to_human", view.findViewById(R.id.ads_container));
     }
 
     @Override

@@ -49,7 +49,7 @@ public class PetVoiceFragment extends SmartBaseItem {
 
         ((RecyclerView) view.findViewById(R.id.list)).setAdapter(adapter);
 
-        analytics.showBanner("ad_banner_pet_voice", view.findViewById(R.id.ads_container));
+        adProvider.showBanner("ad_banner_pet_voice", view.findViewById(R.id.ads_container));
 
         // Load the voice list from the assets
         voiceItems.clear();
@@ -83,9 +83,9 @@ public class PetVoiceFragment extends SmartBaseItem {
         // the ads.
         refreshList();
 
-        analytics.loadBanner(
+        adProvider.loadBanner(
                 "ad_native_pet_voice",
-                AdUtils.getScreenWidth(analytics.activity),
+                AdUtils.getScreenWidth(adProvider.activity),
                 1,
                 new MatchListUpdater(this));
     }

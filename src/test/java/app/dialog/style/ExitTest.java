@@ -112,7 +112,7 @@ public class ExitTest {
         MainActivity main = pressBack();
         assertFalse(main.isFinishing());
         assertNull(rateDialog(main));
-        assertFalse(main.analytics.showFullScreen("ad_popup_exit_app", null));
+        assertFalse(main.adProvider.showFullScreen("ad_popup_exit_app", null));
         // The popup was used: the second back press closes.
         main.onBackPressed();
         assertTrue(main.isFinishing());
@@ -132,7 +132,7 @@ public class ExitTest {
     }
 
     private static boolean homePopupWaiting(MainActivity main) {
-        for (TtAdNetwork.InteractionAdHolder holder : ((TtAdNetwork) main.analytics).interactionAds) {
+        for (TtAdNetwork.InteractionAdHolder holder : ((TtAdNetwork) main.adProvider).interactionAds) {
             if (holder.config.position.equals("ad_popup_home_page") && holder.shown) {
                 return true;
             }
