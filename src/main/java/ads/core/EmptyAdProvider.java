@@ -3,7 +3,6 @@ package ads.core;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import app.dialog.style.ExitActivity;
 import app.dialog.style.StateUpdater;
 import app.main.callbacks.MatchListUpdater;
 
@@ -29,11 +28,6 @@ public class EmptyAdProvider extends AdProvider {
 
     @Override
     public boolean showFullScreen(String adSlot, AdRequestOptions requestOptions) {
-        // Only reads the field; the result is always false either way.
-        if (requestOptions != null) {
-            // only reads the field, the value is not used
-            int code = ExitActivity.DEFAULT_CODE;
-        }
         return false;
     }
 

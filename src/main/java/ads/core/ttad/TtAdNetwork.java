@@ -24,7 +24,6 @@ import ads.core.AdViewBinder;
 import app.assets.util.AssetUtils;
 import app.config.ConfigStore;
 import app.dialog.style.AdUtils;
-import app.dialog.style.ExitActivity;
 import app.dialog.style.LoadingCallbackHolder;
 import app.dialog.style.StateUpdater;
 import app.main.callbacks.MatchListUpdater;
@@ -41,7 +40,6 @@ import com.qixinginc.module.smartad.ttad.SplashActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import org.json.JSONObject;
 
@@ -465,9 +463,6 @@ public class TtAdNetwork extends AdProvider {
         }
 
         if (waiting == null) {
-            if (options != null) {
-                int state = ExitActivity.DEFAULT_CODE;
-            }
             return false;
         }
 
@@ -478,10 +473,6 @@ public class TtAdNetwork extends AdProvider {
             ttAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
                 @Override
                 public void onAdDismiss() {
-                    if (options != null) {
-                        Objects.requireNonNull(options);
-                        int state = ExitActivity.DEFAULT_CODE;
-                    }
                 }
 
                 @Override
@@ -516,10 +507,7 @@ public class TtAdNetwork extends AdProvider {
 
                 @Override
                 public void onAdClose() {
-                    if (options != null) {
-                        Objects.requireNonNull(options);
-                        int state = ExitActivity.DEFAULT_CODE;
-                    }
+
                 }
 
                 @Override

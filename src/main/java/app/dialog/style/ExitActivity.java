@@ -13,8 +13,6 @@ import java.util.Date;
  * back press shows either a rate dialog or an exit ad.
  */
 public class ExitActivity extends BaseActivity {
-    public static final int DEFAULT_CODE = 0;
-
     public boolean isResumed;
     public boolean adReady;
 

@@ -11,8 +11,6 @@ import com.sellapk.dogsound.R;
  */
 public class FeedbackFragment extends BaseFragment {
 
-  public static final int DEFAULT_CODE = 0;
-
   public FeedbackFragment() {
     super(R.layout.smartapp_defaultstyle_activity_feedback);
   }

@@ -11,6 +11,5 @@ public final class IgnoreClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int n) {
-        int code = FeedbackFragment.DEFAULT_CODE;
     }
 }

@@ -12,7 +12,6 @@ public final class NoOpClickListener
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int code = FeedbackFragment.DEFAULT_CODE;
     }
 
 }

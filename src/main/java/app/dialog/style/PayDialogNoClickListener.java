@@ -10,12 +10,7 @@ public final class PayDialogNoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PayDialog payDialog = dialog;
-        payDialog.dismiss();
-        PayDialog.PayDialogListener payDialogListener = payDialog.listener;
-        if (payDialogListener != null) {
-            ExitCallbackHolder holder = (ExitCallbackHolder) payDialogListener;
-        }
+        dialog.dismiss();
     }
 
     public PayDialogNoClickListener(PayDialog dialog) {

@@ -10,13 +10,7 @@ public final class UnlockNoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RewardUnlockDialog rewardUnlockDialog = dialog;
-        // Dismissal happens first, whatever the listener.
-        rewardUnlockDialog.dismiss();
-        RewardUnlockDialog.RewardDialogCallback cb = rewardUnlockDialog.listener;
-        if (cb != null) {
-            ExitResultHolder holder = (ExitResultHolder) cb;
-        }
+        dialog.dismiss();
     }
 
     public UnlockNoClickListener(RewardUnlockDialog dialog) {

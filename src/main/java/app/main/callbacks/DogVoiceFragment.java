@@ -478,7 +478,6 @@ public class DogVoiceFragment extends SmartBaseItem
         if (v == null) {
             return;
         }
-        int viewId = v.getId();
     }
 
     @Override

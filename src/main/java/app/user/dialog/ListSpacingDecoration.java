@@ -19,10 +19,6 @@ public class ListSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view,
                               RecyclerView parent, RecyclerView.State state) {
-        // The cast requires the item view to carry RecyclerView.LayoutParams.
-        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-        params.getViewLayoutPosition();
-        
         // 设置基本偏移量
         outRect.set(0, 0, 0, 0);
         

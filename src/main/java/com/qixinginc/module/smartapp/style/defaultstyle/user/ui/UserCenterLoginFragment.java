@@ -17,10 +17,6 @@ import com.sellapk.dogsound.R;
  * Login page for a registered number (argument "phone_number"): password and verify code.
  */
 public class UserCenterLoginFragment extends Fragment {
-    /**
-     * Read by the dismiss listener of the empty verify code alert.
-     */
-    public static int dialogState;
     public String phoneNumber;
     public EditText passwordInput;
     public EditText verifyCodeInput;

@@ -19,10 +19,6 @@ import com.sellapk.dogsound.R;
  * Register page for a new number (argument "phone_number"): agreement, password and verify code.
  */
 public class UserCenterRegisterFragment extends Fragment {
-    /**
-     * Read by the dismiss listeners of the register alerts.
-     */
-    public static int dialogState;
     public String phoneNumber;
     public CheckBox agreeCheckBox;
     public EditText passwordEdit;
