@@ -91,7 +91,7 @@ public final class AppUtils {
     /**
      * Opens WebPageFragment with the privacy policy text as extra_data.
      */
-    public static void openRemoveAdsPage(Activity activity) {
+    public static void openPrivacyPolicyPage(Activity activity) {
         Intent intent = new Intent(activity, SmartFragmentActivity.class);
         intent.putExtra(
                 "extra_fragment_class_name",
@@ -103,9 +103,9 @@ public final class AppUtils {
     }
 
     /**
-     * Same page as openRemoveAdsPage but passes the terms of service.
+     * Same page as openPrivacyPolicyPage but passes the terms of service.
      */
-    public static void openAdSettingsPage(Activity activity) {
+    public static void openTermsServicePage(Activity activity) {
         Intent intent = new Intent(activity, SmartFragmentActivity.class);
         intent.putExtra(
                 "extra_fragment_class_name",

@@ -51,19 +51,19 @@ public class TtAdNetwork extends AdProvider {
     public final ArrayList<InteractionAdHolder> interactionAds = new ArrayList<>();
     public final ArrayList<RewardAdHolder> rewardAds = new ArrayList<>();
     public final ArrayList<NativeAdGroup> nativeGroups = new ArrayList<>();
-    public AdConfigParser config2 = null;
+    public AdConfigParser ttadConfig = null;
 
     public BroadcastReceiver adsRemovedReceiver = null;
 
     @Override
     public void initAds(final Context context, final LoadingCallbackHolder holder) {
-        // Config is reloaded on every entry point so config2 reflects the latest stored
-        // "ads_config" before any lookup; callers of later methods assume config2 is non-null
+        // Config is reloaded on every entry point so ttadConfig reflects the latest stored
+        // "ads_config" before any lookup; callers of later methods assume ttadConfig is non-null
         // after this.
         loadConfig(context);
 
         TTAdConfig config = new TTAdConfig.Builder()
-                .appId(config2.appId)
+                .appId(ttadConfig.appId)
                 .allowShowNotify(true)
                 .directDownloadNetworkType(4, 3, 5, 6)
                 .debug(this.config.debugMode.booleanValue())
@@ -101,7 +101,7 @@ public class TtAdNetwork extends AdProvider {
 
         // A reward video counts as loaded whenever a reward config exists for the position, not
         // when a cached video is ready; rewardAds is not consulted.
-        AdConfigParser.RewardConfig config = config2.findRewardConfig(position);
+        AdConfigParser.RewardConfig config = ttadConfig.findRewardConfig(position);
         return config != null ? true : false;
     }
 
@@ -123,7 +123,7 @@ public class TtAdNetwork extends AdProvider {
         loadConfig(activity.getApplicationContext());
         // Returns true only when a splash config matches the position; no interstitial is actually
         // shown here.
-        AdConfigParser.SplashConfig config = config2.findSplashConfig(position);
+        AdConfigParser.SplashConfig config = ttadConfig.findSplashConfig(position);
         return config != null ? true : false;
     }
 
@@ -140,7 +140,7 @@ public class TtAdNetwork extends AdProvider {
         AdConfigParser.BannerConfig adconfig = null;
         // The first config whose position matches wins; later duplicates for the same position are
         // ignored.
-        for (AdConfigParser.BannerConfig c : config2.bannerList) {
+        for (AdConfigParser.BannerConfig c : ttadConfig.bannerList) {
             if (c.position.equals(position)) {
                 adconfig = c;
                 break;
@@ -160,7 +160,7 @@ public class TtAdNetwork extends AdProvider {
         // ArithmeticException.
         int height = width * adconfig.height / adconfig.width;
         AdSlot adSlot = new AdSlot.Builder()
-                .setDownloadType(config2.downloadNeedConfirm ? 1 : 0)
+                .setDownloadType(ttadConfig.downloadNeedConfirm ? 1 : 0)
                 .setCodeId(adconfig.codeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
@@ -255,7 +255,7 @@ public class TtAdNetwork extends AdProvider {
             expectedWidth = AdUtils.getScreenWidth(activity);
         }
         AdConfigParser.NativeConfig adconfig = null;
-        for (AdConfigParser.NativeConfig c : config2.nativeList) {
+        for (AdConfigParser.NativeConfig c : ttadConfig.nativeList) {
             if (c.position.equals(position)) {
                 adconfig = c;
                 break;
@@ -270,7 +270,7 @@ public class TtAdNetwork extends AdProvider {
 
         final AdConfigParser.NativeConfig config = adconfig;
         AdSlot adSlot = new AdSlot.Builder()
-                .setDownloadType(config2.downloadNeedConfirm ? 1 : 0)
+                .setDownloadType(ttadConfig.downloadNeedConfirm ? 1 : 0)
                 .setCodeId(config.codeId)
                 .setSupportDeepLink(true)
                 .setAdCount(expectedCount)
@@ -328,7 +328,7 @@ public class TtAdNetwork extends AdProvider {
         }
 
         AdConfigParser.PopupConfig adconfig = null;
-        for (AdConfigParser.PopupConfig c : config2.popupList) {
+        for (AdConfigParser.PopupConfig c : ttadConfig.popupList) {
             if (c.position.equals(position)) {
                 adconfig = c;
                 break;
@@ -347,7 +347,7 @@ public class TtAdNetwork extends AdProvider {
         // null, falls back to an interaction express ad.
         if ("video".equals(popupConfig.type)) {
             AdSlot adSlot = new AdSlot.Builder()
-                    .setDownloadType(config2.downloadNeedConfirm ? 1 : 0)
+                    .setDownloadType(ttadConfig.downloadNeedConfirm ? 1 : 0)
                     .setCodeId(popupConfig.codeId)
                     .setExpressViewAcceptedSize(500f, 500f)
                     .setSupportDeepLink(true)
@@ -357,7 +357,7 @@ public class TtAdNetwork extends AdProvider {
             adNative.loadFullScreenVideoAd(adSlot, new FullScreenVideoLoader(this, callback, popupConfig));
         } else {
             AdSlot adSlot = new AdSlot.Builder()
-                    .setDownloadType(config2.downloadNeedConfirm ? 1 : 0)
+                    .setDownloadType(ttadConfig.downloadNeedConfirm ? 1 : 0)
                     .setCodeId(popupConfig.codeId)
                     .setSupportDeepLink(true)
                     .setAdCount(1)
@@ -384,7 +384,7 @@ public class TtAdNetwork extends AdProvider {
             return;
         }
 
-        final AdConfigParser.RewardConfig rewardConfig = config2.findRewardConfig(position);
+        final AdConfigParser.RewardConfig rewardConfig = ttadConfig.findRewardConfig(position);
         if (rewardConfig == null) {
             if (callback != null) {
                 callback.onResult(false);
@@ -393,7 +393,7 @@ public class TtAdNetwork extends AdProvider {
         }
 
         AdSlot adSlot = new AdSlot.Builder()
-                .setDownloadType(config2.downloadNeedConfirm ? 1 : 0)
+                .setDownloadType(ttadConfig.downloadNeedConfirm ? 1 : 0)
                 .setCodeId(rewardConfig.codeId)
                 .setExpressViewAcceptedSize(500, 500)
                 .setUserID("")
@@ -712,9 +712,9 @@ public class TtAdNetwork extends AdProvider {
         if (TextUtils.isEmpty(content)) {
             Log.e("ttad", "init failed, file ttad.config not found. ");
         }
-        // Built even from empty content, so config2 is always replaced, possibly with an empty
+        // Built even from empty content, so ttadConfig is always replaced, possibly with an empty
         // configuration.
-        config2 = new AdConfigParser(content);
+        ttadConfig = new AdConfigParser(content);
     }
 
 

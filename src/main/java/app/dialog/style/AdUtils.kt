@@ -393,7 +393,7 @@ fun clearUserInfo(context: Context) {
         .apply()
 }
 
-fun fetchUserInfo(activity: Activity, phoneNum: String?, callback: SmsCodeCallback?) {
+fun sendVerifyCode(activity: Activity, phoneNum: String?, callback: SmsCodeCallback?) {
     // 获取短信验证码
     try {
         val service = createApiService(activity.applicationContext)

@@ -12,7 +12,7 @@ public final class PrivacyPolicyPreferenceListener implements Preference.OnPrefe
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        AppUtils.openRemoveAdsPage(fragment.requireActivity());
+        AppUtils.openPrivacyPolicyPage(fragment.requireActivity());
         return true;
     }
 

@@ -12,7 +12,7 @@ public final class TermsServicePreferenceListener implements Preference.OnPrefer
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        AppUtils.openAdSettingsPage(fragment.requireActivity());
+        AppUtils.openTermsServicePage(fragment.requireActivity());
         return true;
     }
 

@@ -7,7 +7,7 @@ import ads.core.ttad.AppUtils;
 import com.qixinginc.module.smartapp.style.defaultstyle.user.ui.UserCenterRegisterFragment;
 
 /**
- * Despite its name, this opens the remove-ads page.
+ * Despite its name, this opens the privacy policy page.
  */
 public final class LoginActionListener implements View.OnClickListener {
     public final UserCenterRegisterFragment fragment;
@@ -18,6 +18,6 @@ public final class LoginActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtils.openRemoveAdsPage(fragment.requireActivity());
+        AppUtils.openPrivacyPolicyPage(fragment.requireActivity());
     }
 }

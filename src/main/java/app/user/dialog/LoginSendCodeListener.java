@@ -28,7 +28,7 @@ public final class LoginSendCodeListener implements View.OnClickListener {
         dialog.show(loginFragment.getChildFragmentManager(), "DefaultStyleLoadingDialog");
 
         // 调用发送验证码接口
-        AdUtils.fetchUserInfo(
+        AdUtils.sendVerifyCode(
                 loginFragment.requireActivity(),
                 loginFragment.phoneNumber,
                 new LoginSendCodeCallback(loginFragment, dialog)

@@ -7,7 +7,7 @@ import ads.core.ttad.AppUtils;
 import com.qixinginc.module.smartapp.style.defaultstyle.user.ui.UserCenterRegisterFragment;
 
 /**
- * Despite its name, this opens the ad settings page.
+ * Despite its name, this opens the terms of service page.
  */
 public final class RegisterActionListener implements View.OnClickListener {
     public final UserCenterRegisterFragment fragment;
@@ -18,6 +18,6 @@ public final class RegisterActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtils.openAdSettingsPage(fragment.requireActivity());
+        AppUtils.openTermsServicePage(fragment.requireActivity());
     }
 }

@@ -28,6 +28,6 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
         LoadingDialogFragment loadingDialog = new LoadingDialogFragment();
         loadingDialog.show(resetFragment.getChildFragmentManager(), "DefaultStyleLoadingDialog");
         // On success the callback starts the resend countdown.
-        AdUtils.fetchUserInfo(resetFragment.requireActivity(), resetFragment.phoneNumber, new ResetCodeSentCallback(resetFragment, loadingDialog));
+        AdUtils.sendVerifyCode(resetFragment.requireActivity(), resetFragment.phoneNumber, new ResetCodeSentCallback(resetFragment, loadingDialog));
     }
 }

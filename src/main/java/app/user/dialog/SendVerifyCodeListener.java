@@ -27,7 +27,7 @@ public final class SendVerifyCodeListener implements View.OnClickListener {
         dialog.show(registerFragment.getChildFragmentManager(), "DefaultStyleLoadingDialog");
 
         // 调用发送验证码接口
-        AdUtils.fetchUserInfo(
+        AdUtils.sendVerifyCode(
                 registerFragment.requireActivity(),
                 registerFragment.phoneNumber,
                 new SendVerifyCodeCallback(registerFragment, dialog)

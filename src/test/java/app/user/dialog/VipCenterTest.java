@@ -77,7 +77,7 @@ public class VipCenterTest {
     /** Registers and logs in through the app's own account calls (code, then login with it). */
     private void login(Activity activity) throws InterruptedException {
         boolean[] sent = {false};
-        AdUtils.fetchUserInfo(activity, PHONE, (ok, r) -> sent[0] = ok);
+        AdUtils.sendVerifyCode(activity, PHONE, (ok, r) -> sent[0] = ok);
         waitFor(() -> sent[0]);
         AdUtils.login(activity, PHONE, "secret", "1234", null);
         waitFor(() -> AdUtils.isLoggedIn(app));

@@ -30,7 +30,7 @@ public class SplashActivity extends FragmentActivity {
         provider.config = AdManager.config;
         provider.setActivity(this);
         SplashCloser closer = new SplashCloser(this, container);
-        AdConfigParser.SplashConfig config = provider.config2.findSplashConfig("splash_default");
+        AdConfigParser.SplashConfig config = provider.ttadConfig.findSplashConfig("splash_default");
         // Nothing to show without ads, an initialized SDK or a splash entry.
         if (!AdManager.adsEnabled || !TtAdNetwork.initialized || config == null) {
             closer.onDismiss(false);
