@@ -2,6 +2,7 @@ package app.dialog.style;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 
 import com.qixinginc.module.smartapp.style.defaultstyle.StartLoadingFragment;
 
@@ -14,8 +15,7 @@ public final class OpenWifiSettingsClickListener implements DialogInterface.OnCl
     @Override
     public final void onClick(DialogInterface dialogInterface, int n) {
         StartLoadingFragment startLoadingFragment = this.fragment;
-        // Action string used by Settings.ACTION_WIFI_SETTINGS.
-        Intent intent = new Intent("android.settings.WIFI_SETTINGS");
+        Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
         startLoadingFragment.startActivity(intent);
     }
 

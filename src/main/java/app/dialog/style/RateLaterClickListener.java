@@ -1,5 +1,6 @@
 package app.dialog.style;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -20,7 +21,7 @@ public final class RateLaterClickListener implements View.OnClickListener {
         final RateUsDialog dialog = this.dialog;
 
         SharedPreferences sharedPreferences = dialog.requireContext()
-                .getSharedPreferences("rate_pref", 0);
+                .getSharedPreferences("rate_pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.clear();
         // apply() writes in the background, so the cleared prefs are not yet on disk when the
