@@ -16,13 +16,11 @@ public final class CancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final ConfirmDialog dialog = this.dialog;
         // Dismiss happens first, so the listener runs after the dialog is closed.
         dialog.dismiss();
         ConfirmDialog.ConfirmListener listener = dialog.listener;
-        // The listener is cast to TargetResultListener, so any other implementation would throw.
         if (listener != null) {
-            ((TargetResultListener) listener).onResult(false);
+            listener.onResult(false);
         }
     }
 }

@@ -16,14 +16,13 @@ public final class ConfirmResultCallback implements ActivityResultCallback<Boole
 
     @Override
     public final void onActivityResult(Boolean result) {
-        ConfirmDialog dialog = this.dialog;
         // Unboxing a null result here would throw.
         if (result) {
             dialog.dismiss();
             // Dismiss comes before notifying, so the listener sees a closed dialog.
             ConfirmDialog.ConfirmListener listener = dialog.listener;
             if (listener != null) {
-                ((TargetResultListener) listener).onResult(true);
+                listener.onResult(true);
             }
         }
     }

@@ -14,9 +14,8 @@ public final class ExitDialogCallback
     public final PayDialog dialog;
 
     @Override
-    public final void onActivityResult(Boolean o) {
+    public final void onActivityResult(Boolean result) {
         PayDialog dialog = this.dialog;
-        Boolean result = (Boolean) o;
         if (result) {
             dialog.dismiss();
             PayDialog.PayDialogListener listener = dialog.listener;

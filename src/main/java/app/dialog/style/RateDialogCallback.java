@@ -13,9 +13,8 @@ public final class RateDialogCallback
      * Only a true result dismisses the dialog and notifies; false is ignored.
      */
     @Override
-    public final void onActivityResult(Boolean o) {
+    public final void onActivityResult(Boolean result) {
         PayOrRewardDialog dialog = this.dialog;
-        Boolean result = (Boolean) o;
         if (result) {
             dialog.dismiss();
             PayOrRewardDialog.PayOrRewardListener listener = dialog.listener;

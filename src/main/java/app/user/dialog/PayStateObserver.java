@@ -14,8 +14,8 @@ public final class PayStateObserver implements ActivityResultCallback<Boolean> {
 
     @Override
     public void onActivityResult(final Boolean result) {
-        // The result is unboxed as a Boolean; any other type or null throws.
-        if ((Boolean) result) {
+        // A null result throws when unboxed.
+        if (result) {
             fragment.startPay();
         }
     }
