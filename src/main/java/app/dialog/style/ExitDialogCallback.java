@@ -15,7 +15,6 @@ public final class ExitDialogCallback
 
     @Override
     public final void onActivityResult(Boolean result) {
-        PayDialog dialog = this.dialog;
         if (result) {
             dialog.dismiss();
             PayDialog.PayDialogListener listener = dialog.listener;

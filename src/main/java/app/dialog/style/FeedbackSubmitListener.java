@@ -28,23 +28,21 @@ public final class FeedbackSubmitListener
      */
     @Override
     public final void onClick(View view) {
-        FeedbackFragment fragment = this.feedbackFragment;
-        View contentView = this.contentView;
         String description = ((TextView) contentView.findViewById(R.id.description)).getText().toString();
         String emptyModel = "";
         // Spaces are stripped only to tell an empty description; the description is submitted as
         // written.
         String content = description.replace(" ", "");
         if (TextUtils.isEmpty(content)) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
-            String message = fragment.getString(R.string.smartapp_default_style_feedback_toast_please_input);
+            AlertDialog.Builder builder = new AlertDialog.Builder(feedbackFragment.requireActivity());
+            String message = feedbackFragment.getString(R.string.smartapp_default_style_feedback_toast_please_input);
             builder.setMessage(message);
             builder.setPositiveButton(android.R.string.ok, NoOpClickListener.INSTANCE);
             builder.create().show();
         } else {
             String contact = ((TextView) contentView.findViewById(R.id.contact)).getText().toString();
-            Context context = fragment.requireContext();
-            SubmitResultCallback resultCallback = new SubmitResultCallback(fragment);
+            Context context = feedbackFragment.requireContext();
+            SubmitResultCallback resultCallback = new SubmitResultCallback(feedbackFragment);
             DeviceInfo.Info deviceInfo = DeviceInfo.get();
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             GsonConverterFactory converterFactory = GsonConverterFactory.create();

@@ -14,12 +14,11 @@ public final class LaunchMainCallback implements StartLoadingFragment.Callback {
 
     @Override
     public final void onComplete(boolean success) {
-        StartLoadingFragment fragment2 = this.fragment;
-        Intent intent = new Intent(fragment2.requireActivity(), SmartConfig.instance.activityClass);
-        fragment2.startActivity(intent);
-        fragment2.requireActivity().finish();
+        Intent intent = new Intent(fragment.requireActivity(), SmartConfig.instance.activityClass);
+        fragment.startActivity(intent);
+        fragment.requireActivity().finish();
         // Zero animations make the switch from the loading screen to the main screen instant.
-        fragment2.requireActivity().overridePendingTransition(0, 0);
+        fragment.requireActivity().overridePendingTransition(0, 0);
     }
 
     public LaunchMainCallback(StartLoadingFragment fragment) {

@@ -17,7 +17,6 @@ public final class PrivacyAgreeListener
      */
     @Override
     public final void onClick(View view) {
-        PrivacyPolicyDialog dialog = this.dialog;
         dialog.dismiss();
         PrivacyPolicyDialog.PrivacyPolicyListener listener = dialog.listener;
         if (listener != null) {

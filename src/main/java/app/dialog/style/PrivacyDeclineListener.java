@@ -15,7 +15,6 @@ public final class PrivacyDeclineListener
      */
     @Override
     public final void onClick(View view) {
-        PrivacyPolicyDialog dialog = this.dialog;
         // The dialog is dismissed even when no listener is set.
         dialog.dismiss();
         PrivacyPolicyDialog.PrivacyPolicyListener listener = dialog.listener;

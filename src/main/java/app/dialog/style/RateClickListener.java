@@ -9,7 +9,6 @@ public final class RateClickListener
 
     @Override
     public final void onClick(View view) {
-        PayOrRewardDialog dialog = this.dialog;
         // A false return means no reward ad could be shown, so the unavailable path runs at once.
         if (!dialog.adHelper.showRewardVideo(dialog.rewardPosition, new RateResultCallback(dialog))) {
             dialog.adHelper.loadDefaultReward();

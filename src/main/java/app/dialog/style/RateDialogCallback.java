@@ -14,7 +14,6 @@ public final class RateDialogCallback
      */
     @Override
     public final void onActivityResult(Boolean result) {
-        PayOrRewardDialog dialog = this.dialog;
         if (result) {
             dialog.dismiss();
             PayOrRewardDialog.PayOrRewardListener listener = dialog.listener;

@@ -18,8 +18,6 @@ public final class RateLaterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final RateUsDialog dialog = this.dialog;
-
         SharedPreferences sharedPreferences = dialog.requireContext()
                 .getSharedPreferences("rate_pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();

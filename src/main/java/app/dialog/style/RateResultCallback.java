@@ -14,7 +14,6 @@ public final class RateResultCallback
      */
     @Override
     public final void onClosed(boolean rewarded) {
-        PayOrRewardDialog dialog = this.dialog;
         if (rewarded) {
             dialog.dismiss();
             PayOrRewardDialog.PayOrRewardListener listener = dialog.listener;

@@ -14,7 +14,6 @@ public final class RateUsClickListener
 
     @Override
     public final void onClick(View view) {
-        RateUsDialog fragment = this.fragment;
         // Marks the app as rated first, so the exit rate prompt does not come back.
         RateConfig.markRated(fragment.requireContext());
         Activity activity = fragment.requireActivity();

@@ -16,8 +16,7 @@ public final class StateUpdater {
      * The flag is ignored; every call sets adReady to true.
      */
     public final void markAndApply(boolean flag) {
-        ExitActivity exitActivity = this.activity;
-        exitActivity.adReady = true;
-        exitActivity.showHomeAd();
+        activity.adReady = true;
+        activity.showHomeAd();
     }
 }

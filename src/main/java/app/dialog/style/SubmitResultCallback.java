@@ -17,17 +17,16 @@ public final class SubmitResultCallback
      * form open for a retry.
      */
     public final void onResult(boolean success) {
-        FeedbackFragment fragment = this.feedbackFragment;
         AlertDialog.Builder builder;
         DialogInterface.OnClickListener listener;
         if (success) {
-            builder = new AlertDialog.Builder(fragment.requireActivity());
-            String message = fragment.getString(R.string.smartapp_default_style_feedback_toast_send_complete);
+            builder = new AlertDialog.Builder(feedbackFragment.requireActivity());
+            String message = feedbackFragment.getString(R.string.smartapp_default_style_feedback_toast_send_complete);
             builder.setMessage(message);
-            listener = new FinishOnClickListener(fragment);
+            listener = new FinishOnClickListener(feedbackFragment);
         } else {
-            builder = new AlertDialog.Builder(fragment.requireActivity());
-            String message = fragment.getString(R.string.smartapp_default_style_feedback_toast_send_failed);
+            builder = new AlertDialog.Builder(feedbackFragment.requireActivity());
+            String message = feedbackFragment.getString(R.string.smartapp_default_style_feedback_toast_send_failed);
             builder.setMessage(message);
             listener = IgnoreClickListener.instance;
         }

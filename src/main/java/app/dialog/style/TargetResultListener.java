@@ -15,11 +15,9 @@ public final class TargetResultListener implements ConfirmDialog.ConfirmListener
 
     @Override
     public final void onResult(boolean confirmed) {
-        RemoveAdsArgs args = this.removeAdsArgs;
-        if (args != null) {
-            RemoveAdsArgs remover = args;
-            SettingsFragment.SettingsPreferences fragment = remover.fragment;
-            Preference preference = remover.preference;
+        if (removeAdsArgs != null) {
+            SettingsFragment.SettingsPreferences fragment = removeAdsArgs.fragment;
+            Preference preference = removeAdsArgs.preference;
             if (confirmed) {
                 fragment.getPreferenceScreen().removePreference(preference);
             }

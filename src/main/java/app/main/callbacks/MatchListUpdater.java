@@ -20,7 +20,6 @@ public final class MatchListUpdater {
      * items, so an empty list clears the page's ads.
      */
     public final void applyMatches(boolean successed, List items) {
-        PetVoiceFragment owner = this.owner;
         if (successed) {
             owner.adItems.clear();
             for (AdViewBinder item : (List<AdViewBinder>) items) {

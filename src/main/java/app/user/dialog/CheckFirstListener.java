@@ -10,16 +10,14 @@ public final class CheckFirstListener implements View.OnClickListener {
     public final Checkable first;
     public final Checkable second;
 
-    public CheckFirstListener(Checkable checkable, Checkable checkable2) {
-        this.first = checkable;
-        this.second = checkable2;
+    public CheckFirstListener(Checkable first, Checkable second) {
+        this.first = first;
+        this.second = second;
     }
 
     @Override
     public final void onClick(View view) {
-        Checkable checkable = this.first;
-        Checkable checkable2 = this.second;
-        checkable.setChecked(true);
-        checkable2.setChecked(false);
+        first.setChecked(true);
+        second.setChecked(false);
     }
 }

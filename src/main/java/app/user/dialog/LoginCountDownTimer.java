@@ -15,9 +15,9 @@ import com.sellapk.dogsound.R;
 public class LoginCountDownTimer extends CountDownTimer {
     public final UserCenterLoginFragment fragment;
 
-    public LoginCountDownTimer(UserCenterLoginFragment userCenterLoginFragment, long j, long j2) {
-        super(j, j2);
-        this.fragment = userCenterLoginFragment;
+    public LoginCountDownTimer(UserCenterLoginFragment fragment, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.fragment = fragment;
     }
 
     /**
@@ -28,15 +28,14 @@ public class LoginCountDownTimer extends CountDownTimer {
         if (this.fragment.getContext() != null) {
             this.fragment.sendCodeButton.setEnabled(true);
             this.fragment.sendCodeButton.setText(R.string.smartapp_default_style_user_center_register_edit_get_verify_code);
-            UserCenterLoginFragment userCenterLoginFragment = this.fragment;
-            TextView textView = userCenterLoginFragment.sendCodeButton;
-            Context context = userCenterLoginFragment.requireContext();
+            TextView textView = this.fragment.sendCodeButton;
+            Context context = this.fragment.requireContext();
             // Resolves colorPrimary from the current theme; 0 is the fallback if the attribute is
             // unset.
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(new TypedValue().data, new int[]{R.attr.colorPrimary});
-            int color = obtainStyledAttributes.getColor(0, 0);
+            TypedArray attributes = context.obtainStyledAttributes(new TypedValue().data, new int[]{R.attr.colorPrimary});
+            int color = attributes.getColor(0, 0);
             // The TypedArray must be recycled after reading the color.
-            obtainStyledAttributes.recycle();
+            attributes.recycle();
             textView.setTextColor(color);
         }
     }
@@ -45,15 +44,13 @@ public class LoginCountDownTimer extends CountDownTimer {
      * Cancels itself once the fragment is detached so later ticks do not touch a dead view.
      */
     @Override
-    public void onTick(long j) {
+    public void onTick(long millisUntilFinished) {
         if (this.fragment.getContext() == null) {
             cancel();
             return;
         }
-        UserCenterLoginFragment userCenterLoginFragment = this.fragment;
         // Shows whole seconds left, truncated: 89500 ms displays as 89.
-        userCenterLoginFragment.sendCodeButton.setText(userCenterLoginFragment.getString(R.string.smartapp_default_style_user_center_register_wait_next_verify_code, new Object[]{Long.valueOf(j / 1000)}));
-        UserCenterLoginFragment userCenterLoginFragment2 = this.fragment;
-        userCenterLoginFragment2.sendCodeButton.setTextColor(userCenterLoginFragment2.getResources().getColor(android.R.color.darker_gray));
+        this.fragment.sendCodeButton.setText(this.fragment.getString(R.string.smartapp_default_style_user_center_register_wait_next_verify_code, millisUntilFinished / 1000));
+        this.fragment.sendCodeButton.setTextColor(this.fragment.getResources().getColor(android.R.color.darker_gray));
     }
 }

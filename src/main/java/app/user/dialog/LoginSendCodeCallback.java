@@ -22,15 +22,13 @@ public final class LoginSendCodeCallback implements SmsCodeCallback {
 
     @Override
     public final void onResult(boolean success, SmsCodeResponse smsCodeResponse) {
-        UserCenterLoginFragment fragment2 = this.fragment;
-        LoadingDialogFragment dialogFragment = this.loadingDialog;
-        dialogFragment.dismiss();
+        loadingDialog.dismiss();
         if (success) {
-            fragment2.verifyCodeInput.requestFocus();
-            fragment2.sendCodeButton.setEnabled(false);
+            fragment.verifyCodeInput.requestFocus();
+            fragment.sendCodeButton.setEnabled(false);
             // 90000 ms total with 1000 ms ticks, so the button counts down from about 89 and
             // re-enables in onFinish.
-            new LoginCountDownTimer(fragment2, 90000, 1000).start();
+            new LoginCountDownTimer(fragment, 90000, 1000).start();
         }
     }
 }

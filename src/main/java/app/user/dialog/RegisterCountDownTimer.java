@@ -15,9 +15,9 @@ import com.sellapk.dogsound.R;
 public class RegisterCountDownTimer extends CountDownTimer {
     public final UserCenterRegisterFragment fragment;
 
-    public RegisterCountDownTimer(UserCenterRegisterFragment userCenterRegisterFragment, long j, long j2) {
-        super(j, j2);
-        this.fragment = userCenterRegisterFragment;
+    public RegisterCountDownTimer(UserCenterRegisterFragment fragment, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.fragment = fragment;
     }
 
     @Override
@@ -26,14 +26,13 @@ public class RegisterCountDownTimer extends CountDownTimer {
         if (this.fragment.getContext() != null) {
             this.fragment.sendCodeButton.setEnabled(true);
             this.fragment.sendCodeButton.setText(R.string.smartapp_default_style_user_center_register_edit_get_verify_code);
-            UserCenterRegisterFragment userCenterRegisterFragment = this.fragment;
-            TextView textView = userCenterRegisterFragment.sendCodeButton;
-            Context context = userCenterRegisterFragment.requireContext();
+            TextView textView = this.fragment.sendCodeButton;
+            Context context = this.fragment.requireContext();
             // Resolves colorPrimary from the current theme, falling back to 0, and recycles the
             // array before use.
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(new TypedValue().data, new int[]{R.attr.colorPrimary});
-            int color = obtainStyledAttributes.getColor(0, 0);
-            obtainStyledAttributes.recycle();
+            TypedArray attributes = context.obtainStyledAttributes(new TypedValue().data, new int[]{R.attr.colorPrimary});
+            int color = attributes.getColor(0, 0);
+            attributes.recycle();
             textView.setTextColor(color);
         }
     }
@@ -42,15 +41,13 @@ public class RegisterCountDownTimer extends CountDownTimer {
      * Cancels itself once the fragment is detached so later ticks do not touch a dead view.
      */
     @Override
-    public void onTick(long j) {
+    public void onTick(long millisUntilFinished) {
         if (this.fragment.getContext() == null) {
             cancel();
             return;
         }
-        UserCenterRegisterFragment userCenterRegisterFragment = this.fragment;
         // Shows whole seconds left, truncated: 45999 ms displays as 45.
-        userCenterRegisterFragment.sendCodeButton.setText(userCenterRegisterFragment.getString(R.string.smartapp_default_style_user_center_register_wait_next_verify_code, new Object[]{Long.valueOf(j / 1000)}));
-        UserCenterRegisterFragment userCenterRegisterFragment2 = this.fragment;
-        userCenterRegisterFragment2.sendCodeButton.setTextColor(userCenterRegisterFragment2.getResources().getColor(android.R.color.darker_gray));
+        this.fragment.sendCodeButton.setText(this.fragment.getString(R.string.smartapp_default_style_user_center_register_wait_next_verify_code, millisUntilFinished / 1000));
+        this.fragment.sendCodeButton.setTextColor(this.fragment.getResources().getColor(android.R.color.darker_gray));
     }
 }

@@ -15,9 +15,9 @@ import com.sellapk.dogsound.R;
 public class ResetPasswordCountDownTimer extends CountDownTimer {
     public final UserCenterResetPasswordFragment fragment;
 
-    public ResetPasswordCountDownTimer(UserCenterResetPasswordFragment userCenterResetPasswordFragment, long j, long j2) {
-        super(j, j2);
-        this.fragment = userCenterResetPasswordFragment;
+    public ResetPasswordCountDownTimer(UserCenterResetPasswordFragment fragment, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.fragment = fragment;
     }
 
     @Override
@@ -26,14 +26,13 @@ public class ResetPasswordCountDownTimer extends CountDownTimer {
         if (this.fragment.getContext() != null) {
             this.fragment.sendCodeButton.setEnabled(true);
             this.fragment.sendCodeButton.setText(R.string.smartapp_default_style_user_center_register_edit_get_verify_code);
-            UserCenterResetPasswordFragment userCenterResetPasswordFragment = this.fragment;
-            TextView textView = userCenterResetPasswordFragment.sendCodeButton;
-            Context context = userCenterResetPasswordFragment.requireContext();
+            TextView textView = this.fragment.sendCodeButton;
+            Context context = this.fragment.requireContext();
             // Resolves colorPrimary from the current theme, falling back to 0, and recycles the
             // array before use.
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(new TypedValue().data, new int[]{R.attr.colorPrimary});
-            int color = obtainStyledAttributes.getColor(0, 0);
-            obtainStyledAttributes.recycle();
+            TypedArray attributes = context.obtainStyledAttributes(new TypedValue().data, new int[]{R.attr.colorPrimary});
+            int color = attributes.getColor(0, 0);
+            attributes.recycle();
             textView.setTextColor(color);
         }
     }
@@ -42,15 +41,13 @@ public class ResetPasswordCountDownTimer extends CountDownTimer {
      * Cancels itself once the fragment is detached so later ticks do not touch a dead view.
      */
     @Override
-    public void onTick(long j) {
+    public void onTick(long millisUntilFinished) {
         if (this.fragment.getContext() == null) {
             cancel();
             return;
         }
-        UserCenterResetPasswordFragment userCenterResetPasswordFragment = this.fragment;
         // Shows whole seconds left, truncated: 30999 ms displays as 30.
-        userCenterResetPasswordFragment.sendCodeButton.setText(userCenterResetPasswordFragment.getString(R.string.smartapp_default_style_user_center_register_wait_next_verify_code, new Object[]{Long.valueOf(j / 1000)}));
-        UserCenterResetPasswordFragment userCenterResetPasswordFragment2 = this.fragment;
-        userCenterResetPasswordFragment2.sendCodeButton.setTextColor(userCenterResetPasswordFragment2.getResources().getColor(android.R.color.darker_gray));
+        this.fragment.sendCodeButton.setText(this.fragment.getString(R.string.smartapp_default_style_user_center_register_wait_next_verify_code, millisUntilFinished / 1000));
+        this.fragment.sendCodeButton.setTextColor(this.fragment.getResources().getColor(android.R.color.darker_gray));
     }
 }

@@ -22,15 +22,13 @@ public final class SendVerifyCodeCallback implements SmsCodeCallback {
 
     @Override
     public final void onResult(boolean success, SmsCodeResponse response) {
-        UserCenterRegisterFragment fragment2 = this.fragment;
-        LoadingDialogFragment dialogFragment = this.loadingDialog;
-        dialogFragment.dismiss();
+        loadingDialog.dismiss();
         if (success) {
-            fragment2.verifyCodeEdit.requestFocus();
-            fragment2.sendCodeButton.setEnabled(false);
+            fragment.verifyCodeEdit.requestFocus();
+            fragment.sendCodeButton.setEnabled(false);
             // 90000 ms total with 1000 ms ticks; RegisterCountDownTimer re-enables the button when
             // it finishes.
-            new RegisterCountDownTimer(fragment2, 90000, 1000).start();
+            new RegisterCountDownTimer(fragment, 90000, 1000).start();
         }
     }
 }

@@ -11,16 +11,14 @@ public final class UncheckFirstListener implements View.OnClickListener {
     public final Checkable first;
     public final Checkable second;
 
-    public UncheckFirstListener(Checkable checkable, Checkable checkable2) {
-        this.first = checkable;
-        this.second = checkable2;
+    public UncheckFirstListener(Checkable first, Checkable second) {
+        this.first = first;
+        this.second = second;
     }
 
     @Override
     public final void onClick(View view) {
-        Checkable checkable = this.first;
-        Checkable checkable2 = this.second;
-        checkable.setChecked(false);
-        checkable2.setChecked(true);
+        first.setChecked(false);
+        second.setChecked(true);
     }
 }

@@ -13,7 +13,6 @@ public final class WifiSettingsClickListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Activity activity = this.activity;
         // Needs a live Activity; the Intent has no new-task flag, so a plain Context would not fit
         // here.
         activity.startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
