@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Ads (issue 10) on the ad SDK stand-in, from the main screen after the SDK init.
+ * Ads on the ad SDK stand-in, from the main screen after the SDK init.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Analytics (JOBS.md item 16): the first main screen starts the analytics SDK. */
+/** Analytics: the first main screen starts the analytics SDK. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
 

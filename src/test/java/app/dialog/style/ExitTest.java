@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 9: back press on the main screen, rate dialog, exit and home popups. */
+/** Back press on the main screen, rate dialog, exit and home popups. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitTest {
     private final Application app = RuntimeEnvironment.getApplication();

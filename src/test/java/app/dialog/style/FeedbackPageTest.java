@@ -29,7 +29,7 @@ import java.util.Map;
 
 import standin.StandInServer;
 
-/** Feedback page: the form goes to the feedback service and its answer is shown (issue 8). */
+/** Feedback page: the form goes to the feedback service and its answer is shown. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackPageTest {
     private SmartFragmentActivity page;

@@ -29,7 +29,7 @@ import app.core.WebPageFragment;
 import app.user.dialog.UserCenterStartFragment;
 import app.user.dialog.VipCenterFragment;
 
-/** Settings page of the main screen and the pages its entries open (issue 7). */
+/** Settings page of the main screen and the pages its entries open. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsPagesTest {
     private MainActivity main;

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 11: the unlock dialogs in front of the human-to-dog page. */
+/** The unlock dialogs in front of the human-to-dog page. */
 @RunWith(RobolectricTestRunner.class)
 public class UnlockTest {
     private static final String NO_REWARD_ADS = "{\"ttad_config\":{\"appId\":\"5000001\"}}";

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** User center: phone check, register, login, reset password, logout, delete (issue 12). */
+/** User center: phone check, register, login, reset password, logout, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest {
     private SmartFragmentActivity page;

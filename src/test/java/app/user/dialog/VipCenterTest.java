@@ -46,7 +46,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
-/** Issue 13: VIP center, paying for a plan, WeChat's pay result and the remove-ads confirm. */
+/** VIP center, paying for a plan, WeChat's pay result and the remove-ads confirm. */
 @RunWith(RobolectricTestRunner.class)
 public class VipCenterTest {
     private static final String PHONE = "13800000001";

@@ -43,7 +43,7 @@ import app.main.callbacks.PetToHumanFragment;
 import app.main.callbacks.PetVoiceFragment;
 import standin.StandInServer;
 
-/** Start-up (JOBS.md items 1-3): launcher, consent, remote config, clock check, main screen. */
+/** Start-up: launcher, consent, remote config, clock check, main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
     private final Application app = RuntimeEnvironment.getApplication();
