@@ -406,9 +406,8 @@ public class TtAdNetwork extends AdProvider {
             @Override
             public void onError(int code, String message) {
                 Log.d("ttad", String.format("loadRewardVideoAd, onError,code: %d, message: %s", code, message));
-                AdLoadCallback loadCallback = callback;
-                if (loadCallback != null) {
-                    loadCallback.onResult(false);
+                if (callback != null) {
+                    callback.onResult(false);
                 }
             }
 
@@ -427,9 +426,8 @@ public class TtAdNetwork extends AdProvider {
             @Override
             public void onRewardVideoCached(TTRewardVideoAd ttRewardVideoAd) {
                 if (ttRewardVideoAd == null) {
-                    AdLoadCallback loadCallback = callback;
-                    if (loadCallback != null) {
-                        loadCallback.onResult(false);
+                    if (callback != null) {
+                        callback.onResult(false);
                     }
                     return;
                 }
@@ -440,9 +438,8 @@ public class TtAdNetwork extends AdProvider {
                 holder.loaded = true;
                 rewardAds.add(holder);
 
-                AdLoadCallback loadCallback = callback;
-                if (loadCallback != null) {
-                    loadCallback.onResult(true);
+                if (callback != null) {
+                    callback.onResult(true);
                 }
             }
         });

@@ -54,24 +54,24 @@ public class RewardUnlockDialog extends DialogFragment {
             dismiss();
             return;
         }
-        Context requireContext = requireContext();
+        Context context = requireContext();
         // Remote config wins; the asset file is only read when the remote text is empty, malformed
         // or has no entry for this position.
-        RewardDialogText parsedConfig = parseRewardDialog(ConfigStore.getValue(requireContext, "request_vip_permission_config"));
+        RewardDialogText parsedConfig = parseRewardDialog(ConfigStore.getValue(context, "request_vip_permission_config"));
         if (parsedConfig == null) {
-            String readAssetText = null;
-            if (AssetUtils.assetExists(requireContext, "request_vip_permission.json")) {
-                readAssetText = AssetUtils.readAssetText(requireContext, "request_vip_permission.json");
+            String json = null;
+            if (AssetUtils.assetExists(context, "request_vip_permission.json")) {
+                json = AssetUtils.readAssetText(context, "request_vip_permission.json");
             }
-            parsedConfig = parseRewardDialog(readAssetText);
+            parsedConfig = parseRewardDialog(json);
             if (parsedConfig == null) {
                 parsedConfig = new RewardDialogText();
-                parsedConfig.title = requireContext.getString(R.string.smartapp_default_style_unlock_title);
-                parsedConfig.message = requireContext.getString(R.string.smartapp_default_style_unlock_message);
+                parsedConfig.title = context.getString(R.string.smartapp_default_style_unlock_title);
+                parsedConfig.message = context.getString(R.string.smartapp_default_style_unlock_message);
                 // Empty warning keeps the warning view in its layout-defined visibility.
                 parsedConfig.warning = "";
-                parsedConfig.cancelButton = requireContext.getString(android.R.string.cancel);
-                parsedConfig.rewardButton = requireContext.getString(R.string.smartapp_default_style_unlock_btn_watch_ad);
+                parsedConfig.cancelButton = context.getString(android.R.string.cancel);
+                parsedConfig.rewardButton = context.getString(R.string.smartapp_default_style_unlock_btn_watch_ad);
             }
         }
         ((TextView) view.findViewById(R.id.title)).setText(parsedConfig.title);

@@ -19,8 +19,8 @@ public final class MatchListUpdater {
      * On failure the current entries are kept unchanged; on success they are rebuilt entirely from
      * items, so an empty list clears the page's ads.
      */
-    public final void applyMatches(boolean successed, List items) {
-        if (successed) {
+    public final void applyMatches(boolean success, List items) {
+        if (success) {
             owner.adItems.clear();
             for (AdViewBinder item : (List<AdViewBinder>) items) {
                 VoiceAdapter.ListItem.AdListItem entry = new VoiceAdapter.ListItem.AdListItem(item);

@@ -82,8 +82,6 @@ public class PetToHumanFragment extends SmartBaseItem implements View.OnClickLis
     @Override
     public void onClick(View view) {
         if (view == null) return;
-        switch (view.getId()) {
-        }
     }
 
     @Override

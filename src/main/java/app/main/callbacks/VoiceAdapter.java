@@ -84,9 +84,9 @@ public class VoiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 break;
 
             case ListItem.TYPE_AD:
-                NativeAdViewHolder vh2 = (NativeAdViewHolder) holder;
+                NativeAdViewHolder adHolder = (NativeAdViewHolder) holder;
                 ListItem.AdListItem adItem = ((ListItem.AdListItem) item);
-                adItem.adItem.bindContainer(vh2.adContainer);
+                adItem.adItem.bindContainer(adHolder.adContainer);
                 break;
         }
     }
@@ -103,14 +103,10 @@ public class VoiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         /**
          * This 0 is not a value getItemViewType returns, because rows use ListItem.TYPE_VOICE (1).
          */
-        public static final int VIEW_TYPE_VOICE;
+        public static final int VIEW_TYPE_VOICE = 0;
         public TextView titleView;
         public ImageView thumbView;
         public VoiceButton voiceButton;
-
-        static {
-            VIEW_TYPE_VOICE = 0;
-        }
 
         public VoiceViewHolder(@NonNull View itemView) {
             super(itemView);
