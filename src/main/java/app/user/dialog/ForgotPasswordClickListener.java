@@ -22,12 +22,11 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        UserCenterLoginFragment loginFragment = this.fragment;
-        Objects.requireNonNull(loginFragment);
+        Objects.requireNonNull(fragment);
 
         Bundle args = new Bundle();
-        args.putString("phone_number", loginFragment.phoneNumber);
+        args.putString("phone_number", fragment.phoneNumber);
         // Navigates with the nav host controller using the login-to-reset action.
-        Navigation.findNavController(loginFragment.requireActivity(), R.id.nav_host_fragment).navigate(R.id.action_userCenterLoginFragment_to_userCenterResetPasswordFragment, args);
+        Navigation.findNavController(fragment.requireActivity(), R.id.nav_host_fragment).navigate(R.id.action_userCenterLoginFragment_to_userCenterResetPasswordFragment, args);
     }
 }

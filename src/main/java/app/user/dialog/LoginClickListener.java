@@ -24,18 +24,17 @@ public final class LoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        UserCenterLoginFragment loginFragment = fragment;
-        String pwd = loginFragment.passwordInput.getText().toString();
+        String pwd = fragment.passwordInput.getText().toString();
         if (TextUtils.isEmpty(pwd)) {
-            new AlertDialog.Builder(loginFragment.requireActivity()).setMessage(R.string.smartapp_default_style_user_center_register_error_empty_password).setPositiveButton(android.R.string.ok, LoginErrorDismissListener.INSTANCE).create().show();
+            new AlertDialog.Builder(fragment.requireActivity()).setMessage(R.string.smartapp_default_style_user_center_register_error_empty_password).setPositiveButton(android.R.string.ok, LoginErrorDismissListener.INSTANCE).create().show();
             return;
         }
         // Stays empty when the fragment skips the verify code, and is sent that way.
         String code = "";
-        if (!loginFragment.skipVerifyCode) {
-            String verifyCode = loginFragment.verifyCodeInput.getText().toString();
+        if (!fragment.skipVerifyCode) {
+            String verifyCode = fragment.verifyCodeInput.getText().toString();
             if (TextUtils.isEmpty(verifyCode)) {
-                new AlertDialog.Builder(loginFragment.requireActivity()).setMessage(R.string.smartapp_default_style_user_center_register_error_empty_verify_code).setPositiveButton(android.R.string.ok, LoginDismissListener.INSTANCE).create().show();
+                new AlertDialog.Builder(fragment.requireActivity()).setMessage(R.string.smartapp_default_style_user_center_register_error_empty_verify_code).setPositiveButton(android.R.string.ok, LoginDismissListener.INSTANCE).create().show();
                 return;
             }
 
@@ -43,8 +42,8 @@ public final class LoginClickListener implements View.OnClickListener {
         }
 
         LoadingDialogFragment loadingDialog = new LoadingDialogFragment();
-        loadingDialog.show(loginFragment.getChildFragmentManager(), "DefaultStyleLoadingDialog");
+        loadingDialog.show(fragment.getChildFragmentManager(), "DefaultStyleLoadingDialog");
         // The callback dismisses the loading dialog whatever the result.
-        AdUtils.login(loginFragment.requireActivity(), loginFragment.phoneNumber, pwd, code, new LoginResultCallback(loginFragment, loadingDialog));
+        AdUtils.login(fragment.requireActivity(), fragment.phoneNumber, pwd, code, new LoginResultCallback(fragment, loadingDialog));
     }
 }

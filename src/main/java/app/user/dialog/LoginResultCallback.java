@@ -28,13 +28,11 @@ public final class LoginResultCallback implements LoginCallback {
 
     @Override
     public final void onResult(boolean success, LoginResponse response) {
-        UserCenterLoginFragment loginFragment = this.fragment;
-        LoadingDialogFragment dialog = this.loadingDialog;
-        Objects.requireNonNull(loginFragment);
+        Objects.requireNonNull(fragment);
         // Dismisses first so the dialog is gone before the page changes.
-        dialog.dismiss();
+        loadingDialog.dismiss();
         if (success) {
-            Activity activity = loginFragment.requireActivity();
+            Activity activity = fragment.requireActivity();
             // Opened for a result (LoginContract, mode 2): report the login and close.
             if (activity.getIntent().getIntExtra("extra_mode", 0) == 2) {
                 activity.setResult(Activity.RESULT_OK, new Intent().putExtra("extra_is_login", true));

@@ -20,18 +20,17 @@ public final class LoginSendCodeListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UserCenterLoginFragment loginFragment = this.fragment;
 
         // 显示加载对话框
         LoadingDialogFragment dialog = new LoadingDialogFragment();
         // Child fragment manager ties the dialog to this fragment's lifecycle.
-        dialog.show(loginFragment.getChildFragmentManager(), "DefaultStyleLoadingDialog");
+        dialog.show(fragment.getChildFragmentManager(), "DefaultStyleLoadingDialog");
 
         // 调用发送验证码接口
         AdUtils.sendVerifyCode(
-                loginFragment.requireActivity(),
-                loginFragment.phoneNumber,
-                new LoginSendCodeCallback(loginFragment, dialog)
+                fragment.requireActivity(),
+                fragment.phoneNumber,
+                new LoginSendCodeCallback(fragment, dialog)
         );
     }
 }

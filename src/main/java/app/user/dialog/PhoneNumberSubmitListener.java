@@ -30,12 +30,11 @@ public final class PhoneNumberSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        UserCenterLoginRegisterFragment loginRegisterFragment = fragment;
         // Trimmed, so input of only spaces counts as empty.
         String phoneNumber = this.phoneInput.getText().toString().trim();
         if (TextUtils.isEmpty(phoneNumber)) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(loginRegisterFragment.requireActivity());
-            builder.setMessage(loginRegisterFragment.getString(R.string.smartapp_default_style_user_center_login_register_error_empty_number));
+            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
+            builder.setMessage(fragment.getString(R.string.smartapp_default_style_user_center_login_register_error_empty_number));
             builder.setPositiveButton(android.R.string.ok, EmptyNumberDismissListener.INSTANCE).create().show();
         } else {
             boolean validNumber = false;
@@ -56,9 +55,9 @@ public final class PhoneNumberSubmitListener implements View.OnClickListener {
 
             if (validNumber) {
                 LoadingDialogFragment loadingDialog = new LoadingDialogFragment();
-                loadingDialog.show(loginRegisterFragment.getChildFragmentManager(), "DefaultStyleLoadingDialog");
-                Activity activity = loginRegisterFragment.requireActivity();
-                RegisterCallback callback = new RegisterCallback(loginRegisterFragment, loadingDialog, phoneNumber);
+                loadingDialog.show(fragment.getChildFragmentManager(), "DefaultStyleLoadingDialog");
+                Activity activity = fragment.requireActivity();
+                RegisterCallback callback = new RegisterCallback(fragment, loadingDialog, phoneNumber);
 
                 try {
                     AdUtils.createApiService(activity.getApplicationContext())
@@ -71,8 +70,8 @@ public final class PhoneNumberSubmitListener implements View.OnClickListener {
                 }
 
             } else {
-                AlertDialog.Builder builder = new AlertDialog.Builder(loginRegisterFragment.requireActivity());
-                builder.setMessage(loginRegisterFragment.getString(R.string.smartapp_default_style_user_center_login_register_error_wrong_number));
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
+                builder.setMessage(fragment.getString(R.string.smartapp_default_style_user_center_login_register_error_wrong_number));
                 builder.setPositiveButton(android.R.string.ok, WrongNumberDismissListener.INSTANCE).create().show();
             }
         }

@@ -28,20 +28,17 @@ public final class RegisterCallback implements PreCheckView {
     }
 
     public final void onResult(boolean success, PreCheckResponse response) {
-        UserCenterLoginRegisterFragment registerFragment = this.fragment;
-        LoadingDialogFragment dialog = this.loadingDialog;
-        String number = this.phoneNumber;
-        Objects.requireNonNull(registerFragment);
+        Objects.requireNonNull(fragment);
         // Dismissed before the branch so a failed check does not leave the loading dialog up.
-        dialog.dismiss();
+        loadingDialog.dismiss();
         if (success) {
             Bundle args = new Bundle();
-            args.putString("phone_number", number);
+            args.putString("phone_number", phoneNumber);
             // A registered number goes on to login, a new one to register.
             int action = response.registered
                     ? R.id.action_userCenterLoginRegisterFragment_to_userCenterLoginFragment
                     : R.id.action_userCenterLoginRegisterFragment_to_userCenterRegisterFragment;
-            Navigation.findNavController(registerFragment.requireActivity(), R.id.nav_host_fragment).navigate(action, args);
+            Navigation.findNavController(fragment.requireActivity(), R.id.nav_host_fragment).navigate(action, args);
         }
 
     }

@@ -25,23 +25,22 @@ public final class RegisterSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UserCenterRegisterFragment registerFragment = this.fragment;
         AlertDialog.Builder builder;
         DialogInterface.OnClickListener listener;
-        if (!registerFragment.agreeCheckBox.isChecked()) {
-            builder = new AlertDialog.Builder(registerFragment.requireActivity());
+        if (!fragment.agreeCheckBox.isChecked()) {
+            builder = new AlertDialog.Builder(fragment.requireActivity());
             builder.setMessage(R.string.smartapp_default_style_user_center_register_error_not_agree);
             listener = RegisterAgreementDismissListener.INSTANCE;
         } else {
-            String password = registerFragment.passwordEdit.getText().toString();
+            String password = fragment.passwordEdit.getText().toString();
             if (!TextUtils.isEmpty(password)) {
                 String verifyCode;
                 // When skipVerifyCode is set, an empty string is sent as the code rather than
                 // reading the field.
-                if (!registerFragment.skipVerifyCode) {
-                    verifyCode = registerFragment.verifyCodeEdit.getText().toString();
+                if (!fragment.skipVerifyCode) {
+                    verifyCode = fragment.verifyCodeEdit.getText().toString();
                     if (TextUtils.isEmpty(verifyCode)) {
-                        builder = new AlertDialog.Builder(registerFragment.requireActivity());
+                        builder = new AlertDialog.Builder(fragment.requireActivity());
                         builder.setMessage(R.string.smartapp_default_style_user_center_register_error_empty_verify_code);
                         listener = RegisterVerifyDismissListener.INSTANCE;
                         // This branch shows its own dialog and returns, so it never reaches the
@@ -55,13 +54,13 @@ public final class RegisterSubmitListener implements View.OnClickListener {
                 }
                 // 显示加载对话框并提交注册
                 LoadingDialogFragment dialog = new LoadingDialogFragment();
-                dialog.show(registerFragment.getChildFragmentManager(), "DefaultStyleLoadingDialog");
-                AdUtils.login(registerFragment.requireActivity(), registerFragment.phoneNumber, password, verifyCode,
-                        new RegisterResultCallback(registerFragment, dialog));
+                dialog.show(fragment.getChildFragmentManager(), "DefaultStyleLoadingDialog");
+                AdUtils.login(fragment.requireActivity(), fragment.phoneNumber, password, verifyCode,
+                        new RegisterResultCallback(fragment, dialog));
                 return;
             }
             // Reached only when the password is empty.
-            builder = new AlertDialog.Builder(registerFragment.requireActivity());
+            builder = new AlertDialog.Builder(fragment.requireActivity());
             builder.setMessage(R.string.smartapp_default_style_user_center_register_error_empty_password);
             listener = RegisterPasswordDismissListener.INSTANCE;
         }

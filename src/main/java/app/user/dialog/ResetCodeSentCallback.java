@@ -23,16 +23,14 @@ public final class ResetCodeSentCallback implements SmsCodeCallback {
 
     @Override
     public final void onResult(boolean success, SmsCodeResponse response) {
-        UserCenterResetPasswordFragment resetFragment = this.fragment;
-        LoadingDialogFragment dialog = this.loadingDialog;
-        Objects.requireNonNull(resetFragment);
-        dialog.dismiss();
+        Objects.requireNonNull(fragment);
+        loadingDialog.dismiss();
         if (success) {
-            resetFragment.verifyCodeInput.requestFocus();
+            fragment.verifyCodeInput.requestFocus();
             // The send button stays disabled until the timer re-enables it, which blocks repeated
             // code requests.
-            resetFragment.sendCodeButton.setEnabled(false);
-            (new ResetPasswordCountDownTimer(resetFragment, 90000L, 1000L)).start();
+            fragment.sendCodeButton.setEnabled(false);
+            (new ResetPasswordCountDownTimer(fragment, 90000L, 1000L)).start();
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.user.dialog;
 
-import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 
 import app.dialog.style.LoadingDialogFragment;
@@ -25,13 +24,11 @@ public final class ResetPasswordCallback implements ResetPasswordView {
     }
 
     public final void onResult(boolean success, ResetPasswordResponse response) {
-        Fragment resetFragment = this.fragment;
-        LoadingDialogFragment dialog = this.loadingDialog;
-        Objects.requireNonNull(resetFragment);
+        Objects.requireNonNull(fragment);
         // Runs for both outcomes so the loading dialog never stays open.
-        dialog.dismiss();
+        loadingDialog.dismiss();
         if (success) {
-            Navigation.findNavController(resetFragment.requireActivity(), R.id.nav_host_fragment).popBackStack();
+            Navigation.findNavController(fragment.requireActivity(), R.id.nav_host_fragment).popBackStack();
         }
 
     }

@@ -22,12 +22,11 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        UserCenterResetPasswordFragment resetFragment = this.fragment;
-        Objects.requireNonNull(resetFragment);
+        Objects.requireNonNull(fragment);
 
         LoadingDialogFragment loadingDialog = new LoadingDialogFragment();
-        loadingDialog.show(resetFragment.getChildFragmentManager(), "DefaultStyleLoadingDialog");
+        loadingDialog.show(fragment.getChildFragmentManager(), "DefaultStyleLoadingDialog");
         // On success the callback starts the resend countdown.
-        AdUtils.sendVerifyCode(resetFragment.requireActivity(), resetFragment.phoneNumber, new ResetCodeSentCallback(resetFragment, loadingDialog));
+        AdUtils.sendVerifyCode(fragment.requireActivity(), fragment.phoneNumber, new ResetCodeSentCallback(fragment, loadingDialog));
     }
 }

@@ -25,20 +25,19 @@ public final class ResetPasswordSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        UserCenterResetPasswordFragment resetFragment = fragment;
-        String pwd = resetFragment.passwordInput.getText().toString();
+        String pwd = fragment.passwordInput.getText().toString();
         if (TextUtils.isEmpty(pwd)) {
-            new AlertDialog.Builder(resetFragment.requireActivity()).setMessage(R.string.smartapp_default_style_user_center_register_error_empty_password).setPositiveButton(android.R.string.ok, ResetPasswordErrorListener.INSTANCE).create().show();
+            new AlertDialog.Builder(fragment.requireActivity()).setMessage(R.string.smartapp_default_style_user_center_register_error_empty_password).setPositiveButton(android.R.string.ok, ResetPasswordErrorListener.INSTANCE).create().show();
         } else {
-            String verifyCode = resetFragment.verifyCodeInput.getText().toString();
+            String verifyCode = fragment.verifyCodeInput.getText().toString();
             if (TextUtils.isEmpty(verifyCode)) {
-                new AlertDialog.Builder(resetFragment.requireActivity()).setMessage(R.string.smartapp_default_style_user_center_register_error_empty_verify_code).setPositiveButton(android.R.string.ok, ResetVerifyCodeErrorListener.INSTANCE).create().show();
+                new AlertDialog.Builder(fragment.requireActivity()).setMessage(R.string.smartapp_default_style_user_center_register_error_empty_verify_code).setPositiveButton(android.R.string.ok, ResetVerifyCodeErrorListener.INSTANCE).create().show();
             } else {
                 LoadingDialogFragment loadingDialog = new LoadingDialogFragment();
-                loadingDialog.show(resetFragment.getChildFragmentManager(), "DefaultStyleLoadingDialog");
-                Activity activity = resetFragment.requireActivity();
-                String phoneNumber = resetFragment.phoneNumber;
-                ResetPasswordCallback callback = new ResetPasswordCallback(resetFragment, loadingDialog);
+                loadingDialog.show(fragment.getChildFragmentManager(), "DefaultStyleLoadingDialog");
+                Activity activity = fragment.requireActivity();
+                String phoneNumber = fragment.phoneNumber;
+                ResetPasswordCallback callback = new ResetPasswordCallback(fragment, loadingDialog);
                 try {
                     AdUtils.createApiService(activity.getApplicationContext())
                             .resetPassword(activity.getApplicationContext().getPackageName(), phoneNumber, AdUtils.md5Hex(pwd).toLowerCase(), verifyCode)

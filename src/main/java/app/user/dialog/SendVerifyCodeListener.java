@@ -20,17 +20,16 @@ public final class SendVerifyCodeListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UserCenterRegisterFragment registerFragment = this.fragment;
 
         // 显示加载对话框
         LoadingDialogFragment dialog = new LoadingDialogFragment();
-        dialog.show(registerFragment.getChildFragmentManager(), "DefaultStyleLoadingDialog");
+        dialog.show(fragment.getChildFragmentManager(), "DefaultStyleLoadingDialog");
 
         // 调用发送验证码接口
         AdUtils.sendVerifyCode(
-                registerFragment.requireActivity(),
-                registerFragment.phoneNumber,
-                new SendVerifyCodeCallback(registerFragment, dialog)
+                fragment.requireActivity(),
+                fragment.phoneNumber,
+                new SendVerifyCodeCallback(fragment, dialog)
         );
     }
 }
