@@ -330,15 +330,15 @@ fun getUserInfoLong(context: Context, key: String, defaultVal: Long): Long {
     return preferences.getLong(key, defaultVal)
 }
 
-fun getScreenWidth(dialogActivity: Activity): Int {
+fun getScreenWidth(activity: Activity): Int {
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-        val windowMetrics = dialogActivity.windowManager.currentWindowMetrics
+        val windowMetrics = activity.windowManager.currentWindowMetrics
         val insets = windowMetrics.windowInsets.getInsetsIgnoringVisibility(
             WindowInsets.Type.systemBars())
         windowMetrics.bounds.width() - insets.left - insets.right
     } else {
         val displayMetrics = DisplayMetrics()
-        dialogActivity.windowManager.defaultDisplay.getMetrics(displayMetrics)
+        activity.windowManager.defaultDisplay.getMetrics(displayMetrics)
         displayMetrics.widthPixels
     }
 }

@@ -29,7 +29,6 @@ public final class FeedbackSubmitListener
     @Override
     public final void onClick(View view) {
         String description = ((TextView) contentView.findViewById(R.id.description)).getText().toString();
-        String emptyModel = "";
         // Spaces are stripped only to tell an empty description; the description is submitted as
         // written.
         String content = description.replace(" ", "");
@@ -57,7 +56,7 @@ public final class FeedbackSubmitListener
                 String deviceId = AdUtils.getVivoOaid(context);
                 String model = Build.MODEL;
                 feedbackApi.submitFeedback(packageName, versionName, description, contact, deviceId,
-                        model != null ? model.trim().replaceAll("\\s*", "") : emptyModel,
+                        model != null ? model.trim().replaceAll("\\s*", "") : "",
                         deviceInfo.osVersion, deviceInfo.brand, "Android").enqueue(new ReportCallback(resultCallback));
             } catch (Exception e) {
                 // Any error while building the request is shown as a failed send; network results

@@ -14,9 +14,8 @@ public final class OpenWifiSettingsClickListener implements DialogInterface.OnCl
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int n) {
-        StartLoadingFragment startLoadingFragment = this.fragment;
         Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
-        startLoadingFragment.startActivity(intent);
+        fragment.startActivity(intent);
     }
 
     public OpenWifiSettingsClickListener(StartLoadingFragment fragment) {

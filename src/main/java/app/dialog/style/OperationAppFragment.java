@@ -35,7 +35,7 @@ public class OperationAppFragment extends BaseFragment {
     // setText gets a String because an int argument would be taken as a string resource id.
     tvVersionCode.setText(String.valueOf(AppUtils.getVersionCode(requireContext())));
 
-    view.findViewById(R.id.btn_open_operation_app).setOnClickListener(new DetailsClickListener(OperationAppFragment.this));
+    view.findViewById(R.id.btn_open_operation_app).setOnClickListener(new DetailsClickListener(this));
   }
 
 }
